@@ -1,0 +1,19 @@
+package net.alrebex.nhacso.activity;
+
+import android.view.View;
+
+class CancelClickListener implements View.OnClickListener
+{
+	final LoginActivityNew activity;
+	CancelClickListener(LoginActivityNew activity)
+	{
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View view)
+	{
+		LoginActivityNew.cancelLogin();
+		activity.finish();
+	}
+}

@@ -1,0 +1,19 @@
+package net.alrebex.nhacso.activity;
+
+class DelayedSeekRunnable implements Runnable {
+    final PlayerActivity activity;
+    private final int position;
+
+    DelayedSeekRunnable(PlayerActivity activity, int pos) {
+        this.activity = activity;
+        position = pos;
+    }
+
+    public void run() {
+        if (PlayerActivity.musicService != null) {
+            PlayerActivity.musicService.playAt(position);
+            activity.updateProgress();
+            activity.updateSongInfo();
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package net.alrebex.nhacso.activity;
+
+public interface LikeStatusCallback {
+    void onResult();
+}

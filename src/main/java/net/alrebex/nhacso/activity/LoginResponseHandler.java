@@ -1,0 +1,44 @@
+package net.alrebex.nhacso.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import net.alrebex.nhacso.R;
+import net.alrebex.nhacso.model.Voucher;
+import net.alrebex.nhacso.utils.AppState;
+import net.alrebex.nhacso.utils.AppUtils;
+
+class LoginResponseHandler extends Handler
+{
+	final LoginActivityNew activity;
+	LoginResponseHandler(LoginActivityNew activity)
+	{
+		this.activity = activity;
+	}
+	
+	@Override
+	public void handleMessage(Message msg)
+	{
+		try
+		{
+			if (msg.obj != null)
+			{
+				AppState.settings = (Voucher) msg.obj;
+				Voucher voucher = (Voucher) msg.obj;
+				try { activity.session.saveUser(AppUtils.serializeUser(voucher)); } 
+				catch (Exception e) { try { Toast.makeText(activity, activity.getString(R.string.fail), Toast.LENGTH_SHORT).show(); } catch (Exception ex) {} }
+				
+				try { Toast.makeText(activity, activity.greeting, Toast.LENGTH_SHORT).show(); } catch (Exception e) {}
+				activity.hideProgress();
+				activity.finish();
+			}
+			else
+			{
+				activity.hideProgress();
+				try { Toast.makeText(activity, activity.getString(R.string.loginfail), Toast.LENGTH_SHORT).show(); } catch (Exception e) {}
+			}
+		}
+		catch (Exception ex) { activity.hideProgress(); try { Toast.makeText(activity, activity.getString(R.string.fail), Toast.LENGTH_SHORT).show(); } catch (Exception e) {} }
+	}
+}

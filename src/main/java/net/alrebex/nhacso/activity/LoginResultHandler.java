@@ -1,0 +1,43 @@
+package net.alrebex.nhacso.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import net.alrebex.nhacso.R;
+import net.alrebex.nhacso.model.Voucher;
+import net.alrebex.nhacso.utils.AppState;
+import net.alrebex.nhacso.utils.AppUtils;
+
+class LoginResultHandler extends Handler
+{
+	final FacebookUserCallback owner;
+	LoginResultHandler(FacebookUserCallback owner)
+	{
+		this.owner = owner;
+	}
+	
+	@Override
+	public void handleMessage(Message msg)
+	{
+		try
+		{
+			if (msg.obj != null)
+			{
+				AppState.settings = (Voucher) msg.obj;
+				try { owner.activity.session.saveUser(AppUtils.serializeUser(AppState.settings)); } 
+				catch (Exception e) { owner.activity.hideProgress(); try { Toast.makeText(owner.activity, owner.activity.getString(R.string.fail), Toast.LENGTH_SHORT).show(); } catch (Exception ex) {} }
+				LoginActivityNew.pendingLogin = true;
+				try { Toast.makeText(owner.activity, owner.activity.greeting, Toast.LENGTH_SHORT).show(); } catch (Exception e) {}
+				owner.activity.hideProgress();
+				owner.activity.finish();
+			}
+			else
+			{
+				owner.activity.hideProgress();
+				try { Toast.makeText(owner.activity, owner.activity.getString(R.string.loginfail), Toast.LENGTH_SHORT).show(); } catch (Exception e) {}
+			}
+		}
+		catch (Exception e) { owner.activity.hideProgress(); try { Toast.makeText(owner.activity, owner.activity.getString(R.string.fail), Toast.LENGTH_SHORT).show(); } catch (Exception ex) {} }
+	}
+}

@@ -1,0 +1,26 @@
+package net.alrebex.nhacso.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import net.alrebex.nhacso.utils.AppState;
+
+class OpenPrimaryLinkListener implements View.OnClickListener
+{
+	final SplashActivity activity;
+	OpenPrimaryLinkListener(SplashActivity activity)
+	{
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View v)
+	{
+		if (AppState.pagingState.getPrimaryLink().trim() != null && !AppState.pagingState.getPrimaryLink().trim().equals(""))
+		{
+			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(AppState.pagingState.getPrimaryLink().trim()));
+			activity.startActivity(intent);
+		}
+	}
+}

@@ -1,0 +1,38 @@
+package net.alrebex.nhacso.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import net.alrebex.nhacso.model.Voucher;
+import net.alrebex.nhacso.utils.AppState;
+import net.alrebex.nhacso.utils.AppUtils;
+
+class SplashSongHandler extends Handler {
+    final SplashActivity activity;
+
+    SplashSongHandler(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        try {
+            if (msg.obj != null) {
+                AppState.settings = (Voucher) msg.obj;
+
+                try {
+                    activity.nameView.saveUser(AppUtils.toJson(AppState.settings));
+                } catch (Exception e) {
+                    activity.loadHomeData();
+                }
+
+                activity.loadHomeData();
+            } else {
+                activity.loadHomeData();
+            }
+        } catch (Exception e) {
+            activity.loadHomeData();
+        }
+
+    }
+}

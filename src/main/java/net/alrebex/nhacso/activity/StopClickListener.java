@@ -1,0 +1,23 @@
+package net.alrebex.nhacso.activity;
+
+import android.view.View;
+
+class StopClickListener implements View.OnClickListener {
+    final PlayerActivity activity;
+
+    StopClickListener(PlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            PlayerActivity.musicService.stop();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+
+        activity.updateSongInfo();
+        activity.handler.removeCallbacks(activity.progressRunnable);
+    }
+}

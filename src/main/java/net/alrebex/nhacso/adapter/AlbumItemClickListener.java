@@ -1,0 +1,56 @@
+package net.alrebex.nhacso.adapter;
+
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import net.alrebex.nhacso.R;
+import net.alrebex.nhacso.utils.AppUtils2;
+
+class AlbumItemClickListener implements View.OnClickListener {
+
+	final AlbumDetailAdapter adapter;
+	
+	private final int position;
+	
+	AlbumItemClickListener(AlbumDetailAdapter adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
+	}
+	
+	@Override
+	public void onClick(View view) {
+		if (AppUtils2.isNetworkConnected(adapter.activity)) {
+			if (adapter.progressBar == null) {
+				adapter.progressBar = (ProgressBar) view.findViewById(R.id.progressBar_album);
+				adapter.progressBar
+						.getIndeterminateDrawable()
+						.setColorFilter(Color.RED, PorterDuff.Mode.MULTIPLY);
+
+				adapter.loadTracks(adapter.albums.get(position).getId(), adapter.activity,
+						position);
+			} else {
+				if (!adapter.progressBar.isShown()) {
+					adapter.progressBar = (ProgressBar) view.findViewById(R.id.progressBar_album);
+					adapter.progressBar.getIndeterminateDrawable().setColorFilter(
+							Color.RED, PorterDuff.Mode.MULTIPLY);
+
+					adapter.loadTracks(adapter.albums.get(position).getId(), adapter.activity, position);
+				}
+			}
+		} else {
+			try {
+				Toast.makeText(
+						adapter.activity,
+						adapter.activity
+								.getString(R.string.please_connect_internet),
+						Toast.LENGTH_SHORT).show();
+			} catch (Exception ex) {
+
+			}
+		}
+	}
+	
+}

@@ -1,0 +1,50 @@
+package net.alrebex.nhacso.adapter;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+
+import net.alrebex.nhacso.R;
+import net.alrebex.nhacso.activity.MainActivity;
+import net.alrebex.nhacso.model2.Track;
+import net.alrebex.nhacso.utils.AppUtils2;
+
+class AlbumLoadHandler extends Handler {
+
+	final AlbumDetailAdapter adapter;
+	
+	AlbumLoadHandler(AlbumDetailAdapter adapter) {
+		this.adapter = adapter;
+	}
+	
+	@Override
+	public void handleMessage(Message msg) {
+		if(msg.obj != null){
+			ArrayList<Track> playlist = (ArrayList<Track>) msg.obj;
+			if(playlist.size() > 0){
+				MainActivity.musicService.setPlaylist(playlist);
+				
+				if (AppUtils2.isNetworkConnected(adapter.activity)) {
+					adapter.openDelayed(0);
+				} else {
+					try {
+						Toast.makeText(adapter.activity, adapter.activity.getString(R.string.please_connect_internet), Toast.LENGTH_SHORT).show();
+					} catch (Exception e) {
+
+					}
+				}
+			}
+		}else{
+			try {
+				Toast.makeText(adapter.activity, adapter.activity.getString(R.string.fail), Toast.LENGTH_SHORT).show();
+			} catch(Exception e) {
+				
+			}
+		}
+		
+		new Handler().postDelayed(new ProgressHideRunnable(this), 1000);
+	}
+	
+}

@@ -1,0 +1,4 @@
+package net.alrebex.nhacso.adapter;
+
+public abstract class ListItem {
+}

@@ -1,0 +1,51 @@
+package net.alrebex.nhacso.adapter;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+
+import net.alrebex.nhacso.R;
+import net.alrebex.nhacso.activity.MainActivity;
+import net.alrebex.nhacso.model2.Track;
+import net.alrebex.nhacso.utils.AppUtils2;
+
+class ResultHandler extends Handler {
+	final SearchAllAdapter2 adapter;
+
+	ResultHandler(final SearchAllAdapter2 adapter) {
+		this.adapter = adapter;
+	}
+
+	@SuppressWarnings("unchecked")
+	@Override
+	public void handleMessage(Message msg) {
+		if (msg.obj != null) {
+			ArrayList<Track> songs = (ArrayList<Track>) msg.obj;
+			if (songs.size() > 0) {
+				MainActivity.musicService.setTracks(songs);
+				if (AppUtils2.isNetworkConnected(adapter.activity))
+					adapter.playDelayed(0);
+				else
+					try {
+						Toast.makeText(adapter.activity,
+								adapter.activity.getString(R.string.please_connect_internet), Toast.LENGTH_SHORT)
+								.show();
+					} catch (Exception e) {
+					}
+			}
+		} else {
+			try {
+				Toast.makeText(adapter.activity,
+						adapter.activity.getString(R.string.fail), Toast.LENGTH_SHORT)
+						.show();
+			} catch (Exception e) {
+			}
+		}
+
+		new Handler().postDelayed(new HideProgressRunnable2(this), 1000);
+
+	}
+
+}

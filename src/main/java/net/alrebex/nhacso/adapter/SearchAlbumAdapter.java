@@ -1,0 +1,142 @@
+package net.alrebex.nhacso.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.database.DataSetObserver;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+
+import net.alrebex.nhacso.R;
+import net.alrebex.nhacso.activity.MainActivity;
+import net.alrebex.nhacso.api.AlbumPlaylistApi;
+import net.alrebex.nhacso.custom.SquareImageView;
+import net.alrebex.nhacso.model2.Album;
+import net.alrebex.nhacso.utils.AppState;
+import net.alrebex.nhacso.utils.AppUtils;
+
+import org.json.JSONException;
+
+public class SearchAlbumAdapter extends BaseAdapter {
+
+	Activity activity;
+	ArrayList<Album> items;
+	ProgressBar progressBar;
+
+	private LayoutInflater inflater;
+	private SearchAlbumViewHolder viewHolder;
+	private AlbumPlaylistApi loader;
+
+	public SearchAlbumAdapter(Activity activity, ArrayList<Album> items) {
+		this.activity = activity;
+		this.items = items;
+		this.inflater = (LayoutInflater) activity
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		this.loader = new AlbumPlaylistApi();
+	}
+
+	@Override
+	public int getCount() {
+		try {
+			return items.size();
+		} catch (Exception e) {}
+		return 0;
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return null;
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return 0;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		if (convertView == null) {
+			convertView = this.inflater.inflate(
+					R.layout.search_grid_album_row, parent, false);
+
+			viewHolder = new SearchAlbumViewHolder(this);
+			viewHolder.nameView = (TextView) convertView
+					.findViewById(R.id.tvSearch_Album_Name);
+			viewHolder.artistView = (TextView) convertView
+					.findViewById(R.id.tvSearch_Album_Artist);
+			viewHolder.playLayout = (RelativeLayout) convertView
+					.findViewById(R.id.relative_play);
+			viewHolder.nameView.setTypeface(AppUtils.getTitleTypeface(activity.getAssets()));
+			viewHolder.artistView.setTypeface(AppUtils.getTextTypeface(activity.getAssets()));
+			viewHolder.coverView = (SquareImageView) convertView
+					.findViewById(R.id.imgSearch_Album_Cover);
+			convertView.setTag(viewHolder);
+		} else {
+			viewHolder = (SearchAlbumViewHolder) convertView.getTag();
+		}
+
+		viewHolder.nameView.setText(items.get(position).getName());
+		viewHolder.artistView.setText(items.get(position).getSingerNames());
+
+		int size = 100;
+		String imgPath = items.get(position).getImageCover()
+				+ "&w="
+				+ size
+				* AppState.downloadQuality
+				+ "&h="
+				+ size * AppState.downloadQuality;
+
+		AppUtils.loadImage(activity, imgPath, viewHolder.coverView);
+		
+		viewHolder.playLayout.setOnClickListener(new SearchAlbumClickListener(this, position));
+		return convertView;
+	}
+	
+	@Override
+	public void unregisterDataSetObserver(DataSetObserver observer) {
+		if (observer != null)
+			super.unregisterDataSetObserver(observer);
+	}
+
+	final void loadTracks(String albumId, Activity activity, int position) {
+		try {
+			try {
+				if ((AppState.currentKeyword != null && albumId != null)
+						&& (AppState.currentKeyword.equalsIgnoreCase(albumId) == false)) {
+					try {
+						progressBar.setVisibility(View.VISIBLE);
+						loader.fetch(albumId, activity, true);
+						loader.handler = new SearchAlbumHandler(this);
+					} catch (JSONException e) {
+						e.printStackTrace();
+					}
+				} else {
+					if (MainActivity.instance.isPlaying()) {
+						try {
+							Toast.makeText(this.activity,
+									items.get(position).getName(),
+									Toast.LENGTH_SHORT).show();
+						} catch (Exception e) {}
+					} else {
+						if (!MainActivity.instance.isPlaying()) {
+							MainActivity.instance.startPlayback();
+						}
+					}
+				}
+
+			} catch (NullPointerException e) {}
+		} catch (Exception e) {}
+	}
+
+	public void playItemDelayed(int position) {
+		new Handler().postDelayed(new SearchAlbumPlayRunnable(this, position), 1000);
+	}
+}

@@ -1,0 +1,9 @@
+package net.alrebex.nhacso.adapter;
+
+public final class SectionHeaderItem extends ListItem {
+  public final String title;
+
+  public SectionHeaderItem(String title) {
+    this.title = title;
+  }
+}

@@ -1,0 +1,21 @@
+package net.alrebex.nhacso.api;
+
+import android.os.Message;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class AlbumRankingErrorListener implements Response.ErrorListener {
+    final RankingLoader owner;
+
+    AlbumRankingErrorListener(RankingLoader owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        owner.message = Message.obtain();
+        owner.message.obj = null;
+        owner.handler.sendMessage(owner.message);
+    }
+}

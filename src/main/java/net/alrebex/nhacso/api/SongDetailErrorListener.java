@@ -1,0 +1,23 @@
+package net.alrebex.nhacso.api;
+
+import android.os.Message;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class SongDetailErrorListener implements Response.ErrorListener
+{
+
+  final SongDetailApi owner;
+
+  SongDetailErrorListener(SongDetailApi owner) {
+    this.owner=owner;
+  }
+
+  @Override
+  public void onErrorResponse(VolleyError error) {
+    owner.message = Message.obtain();
+    owner.message.obj = null;
+    owner.handler.sendMessage(owner.message);
+  }
+}

@@ -1,0 +1,21 @@
+package net.alrebex.nhacso.api;
+
+import com.android.volley.Response;
+
+import org.json.JSONObject;
+
+class TrendingResponseListener implements Response.Listener<JSONObject>
+{
+
+	final TrendingApi owner;
+
+	TrendingResponseListener(TrendingApi owner)
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public void onResponse(JSONObject response) {
+		owner.parseSongs(response);
+	}
+}

@@ -1,0 +1,21 @@
+package net.alrebex.nhacso.fragment;
+
+import net.alrebex.nhacso.utils.AppState;
+
+class AddPlaylistsRunnable implements Runnable {
+    final HomeFragment fragment;
+
+    AddPlaylistsRunnable(HomeFragment homeFragment) {
+        this.fragment = homeFragment;
+    }
+
+    @Override
+    public void run() {
+        try {
+            this.fragment.playlistItems.addAll(AppState.selectedItem.getPlaylists());
+            this.fragment.playlistAdapter.notifyDataSetChanged();
+            return;
+        } catch (Exception e) {
+        }
+    }
+}

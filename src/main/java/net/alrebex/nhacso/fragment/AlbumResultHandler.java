@@ -1,0 +1,27 @@
+package net.alrebex.nhacso.fragment;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.util.ArrayList;
+
+class AlbumResultHandler extends Handler {
+    final AlbumDetailFragment fragment;
+
+    AlbumResultHandler(AlbumDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        if (msg.obj != null) {
+            fragment.albums = (ArrayList) msg.obj;
+            try {
+                fragment.updateAlbums();
+            } catch (Exception e) {
+
+            }
+
+        }
+    }
+}

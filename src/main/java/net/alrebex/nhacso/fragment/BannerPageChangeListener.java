@@ -1,0 +1,36 @@
+package net.alrebex.nhacso.fragment;
+
+import android.support.v4.view.ViewPager;
+
+import net.alrebex.nhacso.R;
+import net.alrebex.nhacso.model.Album;
+import net.alrebex.nhacso.utils.AppState;
+
+class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
+    final VideoMainFragment fragment;
+
+    BannerPageChangeListener(VideoMainFragment videomainfragment) {
+        fragment = videomainfragment;
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int i) {
+        if (i == 0 && AppState.selectedItem != null && AppState.selectedItem.getItems() != null && AppState.selectedItem.getItems().size() > 0) {
+            try {
+                fragment.tvBannerTitle.setText(((Album) AppState.userInfo.getCategoryTvShow().get(fragment.bannerPager.getCurrentItem())).getName());
+                fragment.tvBannerType.setText((new StringBuilder())
+                        .append(((Album) AppState.userInfo.getCategoryTvShow().get(fragment.bannerPager.getCurrentItem())).getType())
+                        .append(" ").append(fragment.getString(R.string.highlight)).toString());
+            } catch (Exception localException) {
+            }
+        }
+    }
+
+    @Override
+    public void onPageScrolled(int i, float f, int j) {
+    }
+
+    @Override
+    public void onPageSelected(int i) {
+    }
+}

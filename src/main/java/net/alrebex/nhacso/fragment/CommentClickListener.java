@@ -1,0 +1,21 @@
+package net.alrebex.nhacso.fragment;
+
+import android.view.View;
+
+import net.alrebex.nhacso.utils.AppState;
+import net.alrebex.nhacso.utils.DialogHelper;
+
+class CommentClickListener implements android.view.View.OnClickListener {
+    final PlaylistFragment host;
+
+    CommentClickListener(PlaylistFragment playlistfragment) {
+        host = playlistfragment;
+    }
+
+    public void onClick(View view) {
+        if(AppState.settings.getUserId() != null)
+            host.showCommentDialog();
+        else
+            DialogHelper.showLoginDialog(host.getActivity());
+    }
+}

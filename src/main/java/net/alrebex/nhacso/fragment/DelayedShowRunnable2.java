@@ -1,0 +1,17 @@
+package net.alrebex.nhacso.fragment;
+
+import android.view.View;
+
+class DelayedShowRunnable2 implements Runnable {
+    final PlaylistFragment host;
+
+    DelayedShowRunnable2(PlaylistFragment playlistfragment) {
+        host = playlistfragment;
+    }
+
+    public void run() {
+        host.songGrid.setVisibility(View.VISIBLE);
+        host.categoryGrid.setVisibility(View.VISIBLE);
+        host.songList.setVisibility(View.VISIBLE);
+    }
+}

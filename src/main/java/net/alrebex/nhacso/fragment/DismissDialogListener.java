@@ -1,0 +1,18 @@
+package net.alrebex.nhacso.fragment;
+
+import android.app.Dialog;
+import android.view.View;
+
+class DismissDialogListener implements android.view.View.OnClickListener {
+    final PlaylistFragment host;
+    private final Dialog dialog;
+
+    DismissDialogListener(PlaylistFragment playlistfragment, Dialog dialog1) {
+        host = playlistfragment;
+        dialog = dialog1;
+    }
+
+    public void onClick(View view) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,24 @@
+package net.alrebex.nhacso.fragment;
+
+import android.view.View;
+
+import net.alrebex.nhacso.utils.SongActions;
+
+class DownloadAllClickListener implements android.view.View.OnClickListener
+{
+    final PlaylistFragment host;
+
+    DownloadAllClickListener(PlaylistFragment playlistfragment)
+    {
+        host = playlistfragment;
+    }
+
+    public void onClick(View view)
+    {
+        try
+        {
+            SongActions.showDownloadOptions(host.hostActivity, view, host.playlistDetail.getSongOfPlaylist(), false, false);
+        }
+        catch(Exception e) { }
+    }
+}

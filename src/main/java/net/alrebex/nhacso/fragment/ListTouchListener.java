@@ -1,0 +1,20 @@
+package net.alrebex.nhacso.fragment;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class ListTouchListener implements  View.OnTouchListener {
+		final CloudSongFragment fragment;
+
+		ListTouchListener(CloudSongFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public boolean onTouch(View v, MotionEvent event) {
+			if (fragment.headerScrollListener != null) {
+				fragment.headerScrollListener.onListScroll(CloudSongFragment.listView, 0, 0, 0, fragment.scrollOffset);
+			}
+			return false;
+		}
+	}

@@ -1,0 +1,23 @@
+package net.alrebex.nhacso.fragment;
+
+import android.view.View;
+
+import net.alrebex.nhacso.utils.SongActions;
+
+class OptionsClickListener implements View.OnClickListener {
+
+	final AlbumDetailFragment owner;
+
+	OptionsClickListener(AlbumDetailFragment owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(View v) {
+		try {
+			SongActions.showOptions(this.owner.getActivity(), v,
+					this.owner.detail.getSongs(), true, false);
+		} catch (Exception e) {
+		}
+	}
+}

@@ -1,0 +1,39 @@
+package net.alrebex.nhacso.fragment;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Toast;
+
+import net.alrebex.nhacso.R;
+import net.alrebex.nhacso.activity.MainActivity;
+import net.alrebex.nhacso.activity.PlayerActivity;
+import net.alrebex.nhacso.utils.AppUtils2;
+
+class PlaylistItemClickListener3 implements AdapterView.OnItemClickListener {
+    final PlaylistFragment fragment;
+
+    PlaylistItemClickListener3(PlaylistFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int i, long l) {
+        if (!AppUtils2.isNetworkConnected(fragment.getActivity())) {
+            try {
+                Toast.makeText(fragment.getActivity(), fragment.getString(R.string.please_connect_internet), Toast.LENGTH_LONG).show();
+            } catch(Exception e) {
+
+            }
+        } else {
+            if (fragment.playlistDetail != null && fragment.playlistDetail.getSongs() != null && fragment.playlistDetail.getSongs().size() > 0 ) {
+
+                MainActivity.musicService.setPosition(i);
+                MainActivity.musicService.setSongs(fragment.playlistDetail.getSongs());
+
+                Intent intent = new Intent(fragment.hostActivity ,PlayerActivity.class);
+                fragment.hostActivity.startActivity(intent);
+            }
+        }
+    }
+}

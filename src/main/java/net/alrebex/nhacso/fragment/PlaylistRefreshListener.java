@@ -1,0 +1,15 @@
+package net.alrebex.nhacso.fragment;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+
+class PlaylistRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    final PlaylistFragment host;
+
+    PlaylistRefreshListener(PlaylistFragment playlistfragment) {
+        host = playlistfragment;
+    }
+
+    public void onRefresh() {
+        host.loadPlaylist();
+    }
+}

@@ -1,0 +1,5 @@
+package net.alrebex.nhacso.fragment;
+
+public interface RefreshCallback {
+    void onRefresh();
+}

@@ -1,0 +1,19 @@
+package net.alrebex.nhacso.fragment;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class RelatedPlaylistClickListener implements android.widget.AdapterView.OnItemClickListener {
+    final PlaylistFragment host;
+
+    RelatedPlaylistClickListener(PlaylistFragment playlistfragment) {
+        host = playlistfragment;
+    }
+
+    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+        host.playlistId = ((net.alrebex.nhacso.model2.Playlist)host.playlistDetail.getSamePlaylist().get(i)).getId();
+        host.scrollView.smoothScrollTo(0, 0);
+        host.favoriteStore.show();
+        host.loadPlaylist();
+    }
+}

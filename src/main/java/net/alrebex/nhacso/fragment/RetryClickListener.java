@@ -1,0 +1,20 @@
+package net.alrebex.nhacso.fragment;
+
+import android.view.View;
+
+import net.alrebex.nhacso.utils.AppUtils2;
+
+class RetryClickListener implements View.OnClickListener {
+    final MyCloudLikeFragment fragment;
+
+    RetryClickListener(MyCloudLikeFragment mycloudlikefragment) {
+        super();
+        fragment = mycloudlikefragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (AppUtils2.isNetworkConnected(fragment.getActivity()))
+            fragment.loadLikes();
+    }
+}

@@ -1,0 +1,21 @@
+package net.alrebex.nhacso.fragment;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import net.alrebex.nhacso.activity.MainActivity;
+import net.alrebex.nhacso.model.Album;
+import net.alrebex.nhacso.utils.AppState;
+
+class ShowItemClickListener implements AdapterView.OnItemClickListener {
+    final VideoMainFragment fragment;
+
+    ShowItemClickListener(VideoMainFragment videomainfragment) {
+        fragment = videomainfragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+        MainActivity.showFragmentWithBackStack(ClassifyVideoFragment.newInstance(((Album) AppState.userInfo.getTvshowLaster().get(i)).getId(), ((Album) AppState.userInfo.getTvshowLaster().get(i)).getName()));
+    }
+}

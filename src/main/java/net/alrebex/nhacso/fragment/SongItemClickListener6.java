@@ -1,0 +1,48 @@
+package net.alrebex.nhacso.fragment;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Toast;
+
+import net.alrebex.nhacso.R;
+import net.alrebex.nhacso.activity.MainActivity;
+import net.alrebex.nhacso.activity.PlayerActivity;
+import net.alrebex.nhacso.utils.AppUtils2;
+
+class SongItemClickListener6 implements AdapterView.OnItemClickListener {
+	final AlbumDetailFragment owner;
+
+	SongItemClickListener6(AlbumDetailFragment owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		if (AppUtils2.isNetworkConnected(this.owner.getActivity())) {
+			if (this.owner.detail != null
+					&& this.owner.detail.getAlbum() != null
+					&& this.owner.detail.getSongs().size() > 0) {
+				MainActivity.musicService
+						.setCurrentIndex(position);
+				MainActivity.musicService
+						.setPlaylist(this.owner.detail
+								.getSongs());
+				Intent playerActivity = new Intent(this.owner.getActivity(),
+						PlayerActivity.class);
+				this.owner.getActivity().startActivity(playerActivity);
+			}
+		} else {
+			try {
+				Toast.makeText(
+						this.owner.getActivity(),
+						this.owner
+								.getString(R.string.please_connect_internet),
+						Toast.LENGTH_SHORT).show();
+			} catch (Exception e) {
+			}
+		}
+	}
+
+}

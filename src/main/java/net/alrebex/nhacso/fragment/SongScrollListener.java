@@ -1,0 +1,25 @@
+package net.alrebex.nhacso.fragment;
+
+import android.widget.AbsListView;
+
+class SongScrollListener implements
+    AbsListView.OnScrollListener {
+  final SongRankingFragment fragment;
+
+  SongScrollListener(SongRankingFragment fcg1) {
+    this.fragment = fcg1;
+  }
+
+  public void onScroll(AbsListView listview, int i, int j, int k) {
+    if (!this.fragment.loading && i + j >= k) {
+      fragment.loading = true;
+      if (fragment.adapter != null) {
+        fragment.loadSongs(null);
+          fragment.listView.addFooterView(fragment.footerView);
+        }
+        }
+        }
+
+  public void onScrollStateChanged(AbsListView arg0, int arg1) {
+  }
+}

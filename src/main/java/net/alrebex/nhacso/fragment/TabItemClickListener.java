@@ -1,0 +1,22 @@
+package net.alrebex.nhacso.fragment;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import net.alrebex.nhacso.model2.Album;
+
+class TabItemClickListener implements AdapterView.OnItemClickListener {
+    final AlbumDetailFragment owner;
+
+    TabItemClickListener(AlbumDetailFragment fragment) {
+        this.owner = fragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long s) {
+        owner.albumId = ((Album) owner.albumAdapter.getItems().get(position)).getId();
+        owner.listView.smoothScrollTo(0, 0);
+        owner.pageAdapter.reset();
+        owner.reload();
+    }
+}

@@ -1,0 +1,35 @@
+package net.alrebex.nhacso.fragment;
+
+import com.greenfrvr.hashtagview.c;
+
+import net.alrebex.nhacso.model2.Genre;
+import net.alrebex.nhacso.utils.AppUtils;
+
+class TagFilterAdapter implements c<Genre> {
+    final TagFilterFragment owner;
+    TagFilterAdapter(TagFilterFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public CharSequence a(Genre obj) {
+        return " " + AppUtils.formatName(obj.getName()) + " ";
+    }
+    @Override
+    public boolean b(Genre obj) {
+        if(owner.filterTags != null) {
+            for (int i = 0; i < owner.filterTags.size(); i++) {
+                try {
+                    if ((owner.filterTags.get(i)).equalsIgnoreCase(obj.getId())) {
+                        return true;
+                    }
+                } catch (NullPointerException e){
+
+                } catch (Exception e){
+
+                }
+            }
+        }
+        return false;
+    }
+}

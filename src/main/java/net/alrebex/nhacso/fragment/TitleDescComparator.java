@@ -1,0 +1,26 @@
+package net.alrebex.nhacso.fragment;
+
+import java.text.Collator;
+import java.util.Comparator;
+import java.util.Locale;
+
+import net.alrebex.nhacso.model2.Track;
+
+class TitleDescComparator implements Comparator {
+	
+	public int compareTitlesDesc(Track t1, Track t2) {
+		
+		// Compare trimmed names in reverse with a Vietnamese collator, ignoring case and accents
+		Locale locale = new Locale("vi_VN");
+		Collator col = Collator.getInstance(locale);
+		col.setStrength(Collator.PRIMARY);
+		return col.compare(t2.getName().trim(), t1.getName().trim());
+	}
+
+	@Override
+	public int compare(Object o1, Object o2) {
+		
+		return compareTitlesDesc((Track) o1, (Track) o2);
+	}
+	
+}

@@ -1,0 +1,26 @@
+package net.alrebex.nhacso.fragment;
+
+import android.os.Handler;
+import android.os.Message;
+
+import net.alrebex.nhacso.utils.AppState;
+
+class UnlikeHandler extends Handler {
+	final LikeClickListener owner;
+
+	UnlikeHandler(LikeClickListener owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		if (msg.obj != null) {
+			try {
+				if ((Boolean) msg.obj) {
+					AppState.selectedPlaylist = null;
+				}
+			} catch (Exception e) {
+			}
+		}
+	}
+}

@@ -1,0 +1,30 @@
+package net.alrebex.nhacso.fragment;
+
+import android.os.Handler;
+import android.os.Message;
+
+import net.alrebex.nhacso.utils.AppState;
+
+class UnlikeResultHandler extends Handler {
+	
+	final VideoLikeClickListener owner;
+	
+	UnlikeResultHandler(VideoLikeClickListener owner) {
+		this.owner = owner;
+	}
+	
+	@Override
+    public void handleMessage(Message msg) {
+		if(msg.obj != null) {
+			try {
+				boolean result = (Boolean) msg.obj;
+				if(result) {
+					AppState.selectedPlaylist = null;
+				}
+			} catch (Exception e) {
+				
+			}
+		}
+	}
+
+}

@@ -1,0 +1,26 @@
+package net.alrebex.nhacso.fragment;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import net.alrebex.nhacso.model2.Video;
+
+class VideoItemClickListener implements AdapterView.OnItemClickListener {
+	
+	private final VideoDetailFragment owner;
+	
+	VideoItemClickListener(VideoDetailFragment owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		Intent broadcast = new Intent("VIDEO_URL");
+		broadcast.putExtra("url", ((Video) owner.videoDetail.getVideoSameCategory().get(position)).getVideoUrl());
+		owner.getActivity().sendBroadcast(broadcast);
+		owner.loadVideo(((Video) owner.videoDetail.getVideoSameCategory().get(position)).getId());
+		owner.videoId = ((Video) owner.videoDetail.getVideoSameCategory().get(position)).getId();
+	}
+
+}

@@ -1,0 +1,33 @@
+package net.alrebex.nhacso.fragment;
+
+import android.support.v4.view.ViewPager;
+
+import net.alrebex.nhacso.model2.Video;
+import net.alrebex.nhacso.utils.AppState;
+
+class VideoPageChangeListener implements ViewPager.OnPageChangeListener {
+    final VideoMainFragment fragment;
+
+    VideoPageChangeListener(VideoMainFragment videomainfragment) {
+        fragment = videomainfragment;
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int i) {
+        if (i == 0 && AppState.selectedItem != null && AppState.selectedItem.getItems() != null && AppState.selectedItem.getItems().size() > 0) {
+            try {
+                fragment.tvVideoTitle.setText(((Video) AppState.userInfo.getVideoHighlight().get(fragment.videoPager.getCurrentItem())).getName());
+                fragment.tvVideoType.setText(((Video) AppState.userInfo.getVideoHighlight().get(fragment.videoPager.getCurrentItem())).getSingerNames());
+            } catch (Exception localException) {
+            }
+        }
+    }
+
+    @Override
+    public void onPageScrolled(int i, float f, int j) {
+    }
+
+    @Override
+    public void onPageSelected(int i) {
+    }
+}

@@ -1,0 +1,21 @@
+package net.alrebex.nhacso.fragment;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import net.alrebex.nhacso.activity.MainActivity;
+import net.alrebex.nhacso.model2.Video;
+import net.alrebex.nhacso.utils.AppState;
+
+class WatchItemClickListener implements AdapterView.OnItemClickListener {
+    final VideoMainFragment fragment;
+
+    WatchItemClickListener(VideoMainFragment videomainfragment) {
+        fragment = videomainfragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+        MainActivity.showVideoPanel(((Video) AppState.userInfo.getVideoHighlight().get(i)).getVideoUrl(), ((Video) AppState.userInfo.getVideoHighlight().get(i)).getId());
+    }
+}

@@ -1,0 +1,5 @@
+package net.alrebex.nhacso.receiver;
+
+public interface MediaKeyListener {
+    public void onMediaKey(int key);
+}

@@ -1,0 +1,13 @@
+package net.alrebex.nhacso.utils;
+
+import android.content.DialogInterface;
+
+final class DialogDismissListener
+  implements DialogInterface.OnDismissListener
+{
+  @Override
+  public void onDismiss(DialogInterface paramDialogInterface)
+  {
+    SongActions.playlistAdapter = null;
+  }
+}

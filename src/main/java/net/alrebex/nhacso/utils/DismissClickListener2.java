@@ -1,0 +1,15 @@
+package net.alrebex.nhacso.utils;
+
+import android.view.View;
+
+/**
+ * Click listener that dismisses the playlist dialog.
+ */
+final class DismissClickListener2
+  implements View.OnClickListener
+{
+  @Override
+  public void onClick(View paramView) {
+    SongActions.playlistDialog.dismiss();
+  }
+}

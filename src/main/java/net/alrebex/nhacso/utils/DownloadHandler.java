@@ -1,0 +1,79 @@
+package net.alrebex.nhacso.utils;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import java.io.File;
+
+import net.alrebex.nhacso.model.IntListResponse;
+import net.alrebex.nhacso.model2.Track;
+import net.alrebex.nhacso.db.DataLoader;
+import net.alrebex.nhacso.service.DLService;
+import net.alrebex.nhacso.ui.LoadingHelper;
+
+final class DownloadHandler
+  extends Handler
+{
+  private final File file;
+  private final DataLoader database;
+  private final String songId;
+  private final Activity activity;
+  private final String songName;
+  private final String url;
+  private final Track song;
+  private final String extension;
+  private final LoadingHelper loader;
+
+  DownloadHandler(File paramFile, DataLoader db, String songId, Activity activity, String songName, String url, Track song, String extension, LoadingHelper loader)
+  {
+    this.file = paramFile;
+    this.database = db;
+    this.songId = songId;
+    this.activity = activity;
+    this.songName = songName;
+    this.url = url;
+    this.song = song;
+    this.extension = extension;
+    this.loader = loader;
+  }
+
+  @Override
+  public void handleMessage(Message paramAnonymousMessage)
+  {
+    if (paramAnonymousMessage.obj != null) {
+      IntListResponse localIntModel = (IntListResponse)paramAnonymousMessage.obj;
+      if (localIntModel.getData() != null) {
+        try {
+          if ((this.file.exists()) && (this.database.countSong(this.songId) > 0)) {
+            try {
+              Toast.makeText(this.activity, "Bài hát " + this.songName + " đã được download", 1).show();  }
+            catch (Exception localException1){}
+          }
+          else
+          {
+            if (this.file.exists())
+              this.file.delete();
+            if (this.database.countSong(this.songId) > 0) {
+              this.database.deleteSong(Integer.valueOf(this.songId).intValue());
+            }
+            DownloadLauncher.startDownloadToDefaultPath(this.activity, this.url, this.song, this.extension);
+          }
+          DLService.downloadQueue.add(this.song);
+
+          AppState.advertisement = null;
+        } catch (Exception localException2) {
+        }
+      }
+      this.loader.dismiss();
+    }
+    else {
+      try {
+        Toast.makeText(this.activity, "Loading data's failed!", 0).show();
+      } catch (Exception localException3) {
+      }
+      this.loader.dismiss();
+    }
+  }
+}

@@ -1,0 +1,36 @@
+package net.alrebex.nhacso.utils;
+
+import android.app.Activity;
+import android.widget.AbsListView;
+
+/**
+ * Infinite scroll listener for playlist browsing. Loads next page when reaching bottom.
+ */
+final class EndlessScrollListener
+    implements AbsListView.OnScrollListener
+{
+    private final Activity activity;
+
+    EndlessScrollListener(Activity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onScroll(AbsListView paramAbsListView, int firstVisibleItem, int visibleItemCount, int totalItemCount)
+    {
+        if ((!SongActions.isLoadingMore) && (firstVisibleItem + visibleItemCount >= totalItemCount))
+        {
+            SongActions.isLoadingMore = true;
+            if (SongActions.playlistAdapter != null) {
+                SongActions.loadPlaylists(AppState.settings.getId(), this.activity);
+                SongActions.playlistListView.addFooterView(SongActions.loadingFooter);
+            }
+        }
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView absListView, int scrollState)
+    {
+    }
+}

@@ -1,0 +1,19 @@
+package net.alrebex.nhacso.utils;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Message;
+
+/**
+ * Broadcast receiver for network connectivity changes.
+ */
+public class NetworkChangeReceiver extends BroadcastReceiver {
+
+	@Override
+	public void onReceive(final Context context, final Intent intent) {
+    Message localMessage = Message.obtain();
+    localMessage.obj = Boolean.valueOf(AppState.isNetworkConnected(context));
+    AppState.networkHandler.sendMessage(localMessage);
+	}
+}

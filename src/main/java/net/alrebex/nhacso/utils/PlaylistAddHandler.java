@@ -1,0 +1,55 @@
+package net.alrebex.nhacso.utils;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import net.alrebex.nhacso.R;
+import net.alrebex.nhacso.ui.LoadingHelper;
+
+final class PlaylistAddHandler
+  extends Handler
+{
+  private final LoadingHelper loader;
+  private final Context context;
+
+  PlaylistAddHandler(LoadingHelper paramLoadingHelper, Context context)
+  {
+    this.loader = paramLoadingHelper;
+    this.context = context;
+  }
+
+  @Override
+  public void handleMessage(Message paramAnonymousMessage)
+  {
+    if (paramAnonymousMessage.obj != null) {
+      try {
+        if (Boolean.valueOf(((Boolean)paramAnonymousMessage.obj).booleanValue()).booleanValue()) {
+          this.loader.dismiss();
+          try {
+            Toast.makeText(this.context, R.string.add_song_to_playlist_successful, 0).show();
+          }
+          catch (Exception localException1) {
+          }
+          AppState.albumList = null;
+          AppState.playlists = null;
+          SongActions.playlistAdapter = null;
+          SongActions.isAdding = false;
+        } else {
+          this.loader.dismiss();
+          try {
+            Toast.makeText(this.context, R.string.add_song_to_playlist_failed, 0).show();
+          }
+          catch (Exception localException2) {
+          }
+          SongActions.isAdding = false;
+        }
+      } catch (Exception localException3) {
+        this.loader.dismiss();
+      }
+      this.loader.dismiss();
+      SongActions.playlistDialog.hide();
+    }
+  }
+}
