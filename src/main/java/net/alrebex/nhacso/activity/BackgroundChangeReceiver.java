@@ -15,15 +15,15 @@ class BackgroundChangeReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         try {
             if (PlayerActivity.musicService != null) {
-                activity.backgroundView.setBackgroundResource(activity.backgrounds[activity.random.nextInt(activity.backgrounds.length)]);
+                activity.coverLayout.setBackgroundResource(activity.backgrounds[activity.random.nextInt(activity.backgrounds.length)]);
                 Intent one = new Intent("PLAYERONE");
                 activity.sendBroadcast(one);
                 Intent two = new Intent("PLAYERTWO");
                 activity.sendBroadcast(two);
                 Intent three = new Intent("PLAYERTHREE");
                 activity.sendBroadcast(three);
-                activity.updateProgress();
-                activity.updateSongInfo();
+                activity.refreshProgress();
+                activity.updatePlayPauseButtons();
             }
         } catch (Exception e) {
 

@@ -21,7 +21,7 @@ class CommentSubmitListener implements View.OnClickListener
 		{
 			activity.commentInput.setError("Mời bạn nhập comment");
 		}
-		else if (AppState.settings.getUserId() != null)
+		else if (AppState.settings.getId() != null)
 		{
 			activity.commentInput.setFocusableInTouchMode(false);
 			activity.commentInput.setFocusable(false);

@@ -11,9 +11,9 @@ class DelayedSeekRunnable implements Runnable {
 
     public void run() {
         if (PlayerActivity.musicService != null) {
-            PlayerActivity.musicService.playAt(position);
-            activity.updateProgress();
-            activity.updateSongInfo();
+            PlayerActivity.musicService.playSong(position);
+            activity.refreshProgress();
+            activity.updatePlayPauseButtons();
         }
     }
 }

@@ -24,7 +24,7 @@ class DownloadClickListener implements View.OnClickListener {
                 }
             } else {
                 MainActivity.isSearchOpen = true;
-                SongActions.download(activity, v, MusicService.playlist.get(MusicService.currentIndex), false);
+                SongActions.showSongMenu(activity, v, MusicService.playlist.get(MusicService.currentIndex), false);
             }
         }
     }

@@ -20,7 +20,7 @@ class FacebookSessionCallback implements Session.StatusCallback
 	{
 		if (session.isOpened())
 		{
-			activity.onSessionOpened(session);
+			activity.requestUserInfo(session);
 		}
 		else
 		{

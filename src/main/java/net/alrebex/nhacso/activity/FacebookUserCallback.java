@@ -49,11 +49,11 @@ class FacebookUserCallback implements Request.GraphUserCallback
 			try { gender = obj.getString("gender"); if (gender.equals("female")) gender = "0"; else gender = "1"; } 
 			catch (JSONException e) { e.printStackTrace(); }
 			catch (Exception e) {}
-			activity.greeting = activity.getString(R.string.login_hi) + " " + firstName + " " + lastName;			
+			activity.welcomeMessage = activity.getString(R.string.login_hi) + " " + firstName + " " + lastName;			
 			try
 			{
-				activity.loginRequest.sendFacebookLogin(fbId, email, firstName, lastName, gender, null);
-				activity.loginRequest.handler = new LoginResultHandler(this);
+				activity.userAccountApi.registerUser(fbId, email, firstName, lastName, gender, null);
+				activity.userAccountApi.handler = new LoginResultHandler(this);
 			}
 			catch (JSONException e)
 			{

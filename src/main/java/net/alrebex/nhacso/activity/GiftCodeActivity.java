@@ -18,7 +18,7 @@ import net.alrebex.nhacso.api.UserAccountApi;
 import net.alrebex.nhacso.custom.CircleImageView;
 import net.alrebex.nhacso.helper.LoadingHelper;
 import net.alrebex.nhacso.helper.Preferences;
-import net.alrebex.nhacso.loader.DataLoader;
+import net.alrebex.nhacso.database.DataLoader;
 import net.alrebex.nhacso.model.Voucher;
 import net.alrebex.nhacso.utils.AppState;
 import net.alrebex.nhacso.utils.AppUtils;
@@ -56,8 +56,8 @@ public class GiftCodeActivity extends Activity {
         userIdText = (TextView) findViewById(R.id.gift_userid);
         storedText = (TextView) findViewById(R.id.tv_stored);
         maxStoreText = (TextView) findViewById(R.id.tv_max_store);
-        maxStoreText.setTypeface(AppUtils.getTitleTypeface(getAssets()));
-        versionText.setTypeface(AppUtils.getTitleTypeface(getAssets()));
+        maxStoreText.setTypeface(AppUtils.getRegularTypeface(getAssets()));
+        versionText.setTypeface(AppUtils.getRegularTypeface(getAssets()));
         loadStorageInfo();
         String version = "";
         try {
@@ -121,10 +121,10 @@ public class GiftCodeActivity extends Activity {
                 avatarUrl = AppState.settings.getImgAvatar();
                 maxStoreText.setText(getString(R.string.total_storage) + " " + formatBytes(Double.valueOf(AppState.settings.getLimitCapacity())));
                 storedText.setText(getString(R.string.stored) + " " + formatBytes(Double.valueOf(AppState.settings.getUsedCapacity())));
-                Picasso.with(this).load(avatarUrl).a().c()
-                        .a(R.drawable.default_img)
+                Picasso.with(this).load(avatarUrl).fit().centerCrop()
+                        .placeholder(R.drawable.default_img)
                         .into(avatar);
-            } catch (JSONException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }

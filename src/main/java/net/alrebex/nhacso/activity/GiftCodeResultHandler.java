@@ -26,8 +26,8 @@ class GiftCodeResultHandler extends Handler
 			if (code == 0)
 			{
 				try { Toast.makeText(owner.activity, owner.activity.getResources().getString(R.string.gifcode_success), Toast.LENGTH_SHORT).show(); } catch (Exception e) {} 
-				AppState.settings.setActivated(true);
-				try { owner.activity.session.saveUser(AppUtils.serializeUser(AppState.settings)); } catch (Exception e) { try { Toast.makeText(owner.activity, owner.activity.getResources().getString(R.string.fail), Toast.LENGTH_SHORT).show(); } catch (Exception ex) {} }
+				AppState.settings.setPlatinum(true);
+				try { owner.activity.session.saveUser(AppUtils.userToJson(AppState.settings)); } catch (Exception e) { try { Toast.makeText(owner.activity, owner.activity.getResources().getString(R.string.fail), Toast.LENGTH_SHORT).show(); } catch (Exception ex) {} }
 				owner.activity.resources.hide();
 				owner.activity.finish();	
 			}

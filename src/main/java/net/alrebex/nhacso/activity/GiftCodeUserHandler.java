@@ -23,7 +23,7 @@ class GiftCodeUserHandler extends Handler
 			if (msg.obj != null)
 			{
 				AppState.settings = (Voucher) msg.obj;
-				try { activity.session.saveUser(AppUtils.serializeUser(AppState.settings)); } catch (Exception e) {}
+				try { activity.session.saveUser(AppUtils.userToJson(AppState.settings)); } catch (Exception e) {}
 				activity.loadUserInfo();
 			}
 		}

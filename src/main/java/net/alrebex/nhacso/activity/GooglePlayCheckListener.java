@@ -20,7 +20,7 @@ class GooglePlayCheckListener implements View.OnClickListener
 		Integer status = GooglePlayServicesUtil.isGooglePlayServicesAvailable(activity.getApplicationContext());
 		if (status == ConnectionResult.SUCCESS)
 		{
-			activity.loginWithGoogle();
+			activity.connectGoogle();
 		}
 		else
 		{

@@ -11,6 +11,6 @@ class InfoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.showInfo();
+        activity.showTimerDialog();
     }
 }

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import net.alrebex.nhacso.R;
 import net.alrebex.nhacso.api.ActionLogger;
-import net.alrebex.nhacso.data.Preferences;
+import net.alrebex.nhacso.helper.Preferences;
 import net.alrebex.nhacso.service.MusicService;
 import net.alrebex.nhacso.utils.AppState;
 import net.alrebex.nhacso.utils.AppUtils2;

@@ -26,7 +26,7 @@ import java.util.List;
 
 import net.alrebex.nhacso.R;
 import net.alrebex.nhacso.api.UserAccountApi;
-import net.alrebex.nhacso.prefs.Preferences;
+import net.alrebex.nhacso.helper.Preferences;
 import net.alrebex.nhacso.utils.AppUtils;
 
 import org.json.JSONException;
@@ -62,7 +62,7 @@ public class LoginActivityNew extends Activity implements GoogleApiClient.Connec
 	}
 
 	public static void disconnectGoogle() {
-		if (googleApiClient.isConnected()) {
+		if (googleApiClient != null && googleApiClient.isConnected()) {
 			Plus.AccountApi.clearDefaultAccount(googleApiClient);
 			googleApiClient.disconnect();
 		}
@@ -90,14 +90,14 @@ public class LoginActivityNew extends Activity implements GoogleApiClient.Connec
 
 	private void initViews() {
 		signInButton = (Button) findViewById(R.id.sign_in_button);
-		signInButton.setTypeface(AppUtils.getPrimaryTypeface(getAssets()));
+		signInButton.setTypeface(AppUtils.getRegularTypeface(getAssets()));
 		emailField = (EditText) findViewById(R.id.editLogin_UserName);
 		passwordField = (EditText) findViewById(R.id.editLogin_Password);
-		emailField.setTypeface(AppUtils.getPrimaryTypeface(getAssets()));
-		passwordField.setTypeface(AppUtils.getPrimaryTypeface(getAssets()));
+		emailField.setTypeface(AppUtils.getRegularTypeface(getAssets()));
+		passwordField.setTypeface(AppUtils.getRegularTypeface(getAssets()));
 
 		loginButton = (Button) findViewById(R.id.login_button);
-		loginButton.setTypeface(AppUtils.getPrimaryTypeface(getAssets()));
+		loginButton.setTypeface(AppUtils.getRegularTypeface(getAssets()));
 		loginButton.setOnClickListener(new LoginButtonListener(this));
 		loginLabel = (TextView) findViewById(R.id.relativeLogin_DangNhap);
 		closeText = (TextView) findViewById(R.id.login_close);

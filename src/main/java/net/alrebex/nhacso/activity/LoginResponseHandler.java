@@ -26,10 +26,10 @@ class LoginResponseHandler extends Handler
 			{
 				AppState.settings = (Voucher) msg.obj;
 				Voucher voucher = (Voucher) msg.obj;
-				try { activity.session.saveUser(AppUtils.serializeUser(voucher)); } 
+				try { activity.preferences.saveUser(AppUtils.userToJson(voucher)); } 
 				catch (Exception e) { try { Toast.makeText(activity, activity.getString(R.string.fail), Toast.LENGTH_SHORT).show(); } catch (Exception ex) {} }
 				
-				try { Toast.makeText(activity, activity.greeting, Toast.LENGTH_SHORT).show(); } catch (Exception e) {}
+				try { Toast.makeText(activity, activity.welcomeMessage, Toast.LENGTH_SHORT).show(); } catch (Exception e) {}
 				activity.hideProgress();
 				activity.finish();
 			}

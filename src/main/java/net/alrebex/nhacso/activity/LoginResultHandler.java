@@ -25,10 +25,10 @@ class LoginResultHandler extends Handler
 			if (msg.obj != null)
 			{
 				AppState.settings = (Voucher) msg.obj;
-				try { owner.activity.session.saveUser(AppUtils.serializeUser(AppState.settings)); } 
+				try { owner.activity.preferences.saveUser(AppUtils.userToJson(AppState.settings)); } 
 				catch (Exception e) { owner.activity.hideProgress(); try { Toast.makeText(owner.activity, owner.activity.getString(R.string.fail), Toast.LENGTH_SHORT).show(); } catch (Exception ex) {} }
-				LoginActivityNew.pendingLogin = true;
-				try { Toast.makeText(owner.activity, owner.activity.greeting, Toast.LENGTH_SHORT).show(); } catch (Exception e) {}
+				LoginActivityNew.signingIn = true;
+				try { Toast.makeText(owner.activity, owner.activity.welcomeMessage, Toast.LENGTH_SHORT).show(); } catch (Exception e) {}
 				owner.activity.hideProgress();
 				owner.activity.finish();
 			}

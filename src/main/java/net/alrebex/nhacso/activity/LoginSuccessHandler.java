@@ -26,11 +26,11 @@ class LoginSuccessHandler extends Handler
 			{
 				Voucher voucher = (Voucher) msg.obj;
 				AppState.settings = voucher;
-				try { activity.session.saveUser(AppUtils.serializeUser(voucher)); } 
+				try { activity.preferences.saveUser(AppUtils.userToJson(voucher)); } 
 				catch (Exception e) { try { Toast.makeText(activity, activity.getString(R.string.fail), Toast.LENGTH_SHORT).show(); } catch (Exception ex) {} }
 				
 				try { Toast.makeText(activity, activity.getString(R.string.login_hi) + " " + voucher.getName(), Toast.LENGTH_SHORT).show(); } catch (Exception e) {}
-				LoginActivityNew.pendingLogin = false;
+				LoginActivityNew.signingIn = false;
 				activity.hideProgress();
 				activity.finish();
 			}

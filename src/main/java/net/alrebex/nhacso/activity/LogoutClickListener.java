@@ -20,22 +20,22 @@ class LogoutClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            activity.userStore.saveUser("");
+            activity.preferences.saveUser("");
             AppState.settings = new Voucher();
             AppState.playlists = null;
             AppState.advertisement = null;
             AppState.albumList = null;
             AppState.selectedPlaylist = null;
             AppState.songQueue = null;
-            LoginActivityNew.pendingLogin = false;
-            LoginActivityNew.signOut();
-            AppUtils.clearLogin(activity.getApplicationContext());
+            LoginActivityNew.signingIn = false;
+            LoginActivityNew.disconnectGoogle();
+            AppUtils.clearFacebookSession(activity.getApplicationContext());
             if (HomeFragment.losslessGrid != null) {
                 HomeFragment.losslessGrid.setVisibility(View.GONE);
                 HomeFragment.losslessMoreLabel.setVisibility(View.GONE);
                 HomeFragment.albumLosslessLayout.setVisibility(View.GONE);
             }
-            activity.dataLoader.reset();
+            activity.dataLoader.clearSongs();
             File file = new File(new StringBuilder().append(Environment
                     .getExternalStorageDirectory().toString())
                     .append("/nsdata/").toString());

@@ -11,7 +11,7 @@ class LoopClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PlayerActivity.musicService.toggleLoop();
-        PlayerActivity.playbackController.refresh();
+        PlayerActivity.musicService.playPrevious();
+        PlayerActivity.sh.onResult();
     }
 }

@@ -56,7 +56,7 @@ import net.alrebex.nhacso.api.RankingLoader;
 import net.alrebex.nhacso.adapter.SearchAdapter;
 import net.alrebex.nhacso.database.LocalDatabase;
 import net.alrebex.nhacso.custom.StatusBarTinter;
-import net.alrebex.nhacso.prefs.Preferences;
+import net.alrebex.nhacso.helper.Preferences;
 import net.alrebex.nhacso.fragment.AlbumDetailFragment;
 import net.alrebex.nhacso.fragment.ArtistFragment;
 import net.alrebex.nhacso.fragment.ChartFragment;
@@ -177,7 +177,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         return mi.totalMem;
     }
 
-    private void storeRegistrationId(Context context, String regId) {
+    void storeRegistrationId(Context context, String regId) {
         int appVersion = getAppVersionCode(context);
 
         preferences.setRegistrationId(regId);
@@ -239,7 +239,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public static void setTitle(String title) {
         titleText = (TextView) customTitleView.findViewById(R.id.mytext);
 
-        titleText.setTypeface(AppUtils.getTypeface(titleText.getContext()
+        titleText.setTypeface(AppUtils.getRegularTypeface(titleText.getContext()
                 .getAssets()));
         titleText.setText(title);
     }
@@ -252,8 +252,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             draggablePanel.setBottomFragment(VideoDetailFragment.newInstance(videoId));
             draggablePanel.setXScaleFactor(1.7F);
             draggablePanel.setYScaleFactor(1.7F);
-            draggablePanel.e();
-            draggablePanel.c();
+            draggablePanel.initializeView();
+            draggablePanel.maximize();
             statusBarTinter.setTintDrawable(draggablePanel.getContext()
                     .getResources()
                     .getDrawable(android.R.color.transparent));
@@ -262,7 +262,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
     }
 
-    private void openItem(Song song) {
+    void openItem(Song song) {
         if (song != null) {
             switch (song.getObjectType()) {
                 case "artist":
@@ -507,7 +507,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     }
 
-    private void registerWithDeviceId(String regId) {
+    void registerWithDeviceId(String regId) {
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         String deviceId = telephonyManager.getDeviceId();
         if (deviceId == null)
@@ -720,10 +720,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             if (VideoFragment.controller.getIsFullScreen()) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 VideoFragment.controller.setFullScreen(false);
-                draggablePanel.b();
+                draggablePanel.closeToRight();
                 actionBar.hide();
             } else {
-                draggablePanel.d();
+                draggablePanel.minimize();
             }
         } else if (AppUtils2.isNetworkConnected((Context) this)) {
             Fragment fragment = fragmentManager.findFragmentById(R.id.container_body);
@@ -737,8 +737,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 if (fragmentManager.getBackStackEntryCount() == 0) {
 
                     try {
-                        if (AppState.pagingState.getPageCount() == 1) {
-                            DialogHelper.showExitDialog(this);
+                        if (AppState.pagingState.getVersionDialog() == 1) {
+                            DialogHelper.showLogoutDialog(this);
                         } else {
                             if (lastBackPressTime + 2000L > System.currentTimeMillis()) {
                                 finish();
@@ -843,7 +843,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
             showFragment(MyCloudViewPagerFragment.newInstance());
         } else {
-            DialogHelper.showLoginRequired(this);
+            DialogHelper.showLoginDialog(this);
         }
 
     }
@@ -852,7 +852,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        AppUtils.trackScreen(getApplication(), "MainActivity");
+        AppUtils.sendScreenView(getApplication(), "MainActivity");
 
         getWindow()
                 .setFlags(
@@ -895,7 +895,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         preferences = new Preferences(this);
 
-        savedSongs = localDatabase.loadSavedSongs();
+        savedSongs = localDatabase.loadSongs();
         savedIndex = preferences.getSavedIndex();
         internetDialog = new Dialog(this);
 
@@ -936,7 +936,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         setupDraggablePanel();
 
         playbarSongName.setTypeface(AppUtils.getBoldTypeface(getAssets()));
-        playbarSingerName.setTypeface(AppUtils.getTypeface(getAssets()));
+        playbarSingerName.setTypeface(AppUtils.getRegularTypeface(getAssets()));
 
         int statusBarHeight = getStatusBarHeight(this);
         int actionBarHeight = 0;
@@ -995,12 +995,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         cloudLabel = (TextView) findViewById(R.id.tvMenu_Cloud);
         videoLabel = (TextView) findViewById(R.id.tvMenu_Video);
 
-        homeLabel.setTypeface(AppUtils.getTypeface(getAssets()));
-        browserLabel.setTypeface(AppUtils.getTypeface(getAssets()));
-        chartLabel.setTypeface(AppUtils.getTypeface(getAssets()));
-        discoverLabel.setTypeface(AppUtils.getTypeface(getAssets()));
-        cloudLabel.setTypeface(AppUtils.getTypeface(getAssets()));
-        videoLabel.setTypeface(AppUtils.getTypeface(getAssets()));
+        homeLabel.setTypeface(AppUtils.getRegularTypeface(getAssets()));
+        browserLabel.setTypeface(AppUtils.getRegularTypeface(getAssets()));
+        chartLabel.setTypeface(AppUtils.getRegularTypeface(getAssets()));
+        discoverLabel.setTypeface(AppUtils.getRegularTypeface(getAssets()));
+        cloudLabel.setTypeface(AppUtils.getRegularTypeface(getAssets()));
+        videoLabel.setTypeface(AppUtils.getRegularTypeface(getAssets()));
 
         browserMenu.setOnClickListener(this);
         homeMenu.setOnClickListener(this);
@@ -1010,6 +1010,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         videoMenu.setOnClickListener(this);
 
         playbarNameLayout.setOnClickListener(new PlaybarClickListener(this));
+        nextButton.setOnClickListener(new PlaybarNextClickListener(this));
 
     }
 
@@ -1060,8 +1061,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 startActivity(loginIntent);
 
                             } else if ((AppState.settings != null)
-                                    && (AppState.settings.isPlatinum() != null)
-                                    && (AppState.settings.isPlatinum()
+                                    && (AppState.settings.getPlatinum() != null)
+                                    && (AppState.settings.getPlatinum()
                                             .booleanValue())) {
                                 startActivity(new Intent(this, PlatilumActivity.class));
 

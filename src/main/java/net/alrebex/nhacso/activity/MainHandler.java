@@ -17,7 +17,7 @@ class MainHandler extends Handler {
         if (msg.obj != null) {
             try {
                 Song song = (Song) msg.obj;
-                activity.setVideoState(song);
+                activity.openItem(song);
             } catch (Exception e) {
             }
         }

@@ -13,7 +13,7 @@ class MainPlayerListener implements DraggableListener {
     }
 
     @Override
-    public void a() {
+    public void onMaximized() {
         MainActivity.actionBar.hide();
         MainActivity.draggablePanel.setClickable(true);
         MainActivity.statusBarTinter.setStatusBarTintDrawable(activity.getResources()
@@ -22,7 +22,7 @@ class MainPlayerListener implements DraggableListener {
     }
 
     @Override
-    public void b() {
+    public void onMinimized() {
         MainActivity.actionBar.show();
         MainActivity.statusBarTinter.setStatusBarTintDrawable(activity.getResources()
                 .getDrawable(R.color.statusMenuBackground));
@@ -34,23 +34,23 @@ class MainPlayerListener implements DraggableListener {
     }
 
     @Override
-    public void c() {
+    public void onClosedToLeft() {
         MainActivity.draggablePanel.setClickable(false);
         MainActivity.statusBarTinter.setStatusBarTintDrawable(activity.getResources()
                 .getDrawable(R.color.statusMenuBackground));
         if (VideoFragment.player != null) {
-            VideoFragment.player.canPause()
+            VideoFragment.player.getPlayerControl()
                     .pause();
         }
     }
 
     @Override
-    public void d() {
+    public void onClosedToRight() {
         MainActivity.statusBarTinter.setStatusBarTintDrawable(activity.getResources()
                 .getDrawable(R.color.statusMenuBackground));
         MainActivity.draggablePanel.setClickable(false);
         if (VideoFragment.player != null) {
-            VideoFragment.player.canPause()
+            VideoFragment.player.getPlayerControl()
                     .pause();
         }
     }

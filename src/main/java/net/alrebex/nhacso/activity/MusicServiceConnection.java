@@ -42,7 +42,7 @@ class MusicServiceConnection implements ServiceConnection
 				}
 				if (!MainActivity.musicService.useMediaPlayer) { activity.downloadButton.setVisibility(View.VISIBLE); }				
 			}
-			else if (AppState.selectedItem != null && AppState.selectedItem.getSongs() != null && AppState.selectedItem.getSongs().size() > 0)
+			else if (AppState.selectedItem != null && AppState.selectedItem.getBxhVietnam() != null && AppState.selectedItem.getBxhVietnam().size() > 0)
 			{
 				if (activity.savedSongs != null && activity.savedSongs.size() > 0)
 				{
@@ -53,10 +53,10 @@ class MusicServiceConnection implements ServiceConnection
 				}
 				else
 				{
-					AppUtils.loadImage(activity, AppState.selectedItem.getSongs().get(0).getImageCover() + "&w=" 
+					AppUtils.loadImage(activity, AppState.selectedItem.getBxhVietnam().get(0).getImageCover() + "&w=" 
 					+ (AppState.downloadQuality * 60) + "&h=" + (AppState.downloadQuality * 60), activity.playbarImage);
-					activity.playbarSongName.setText(AppState.selectedItem.getSongs().get(0).getName());
-					activity.playbarSingerName.setText(AppState.selectedItem.getSongs().get(0).getSingerNames());
+					activity.playbarSongName.setText(AppState.selectedItem.getBxhVietnam().get(0).getName());
+					activity.playbarSingerName.setText(AppState.selectedItem.getBxhVietnam().get(0).getSingerNames());
 				}						
 			}			
 			activity.playbarLayout.setOnClickListener(new PlayPauseClickListener2(this));

@@ -11,8 +11,8 @@ class NextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PlayerActivity.musicService.next();
-        activity.updateProgress();
-        activity.updateSongInfo();
+        PlayerActivity.musicService.resumePlayback();
+        activity.refreshProgress();
+        activity.updatePlayPauseButtons();
     }
 }

@@ -17,9 +17,9 @@ class OpenPrimaryLinkListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		if (AppState.pagingState.getPrimaryLink().trim() != null && !AppState.pagingState.getPrimaryLink().trim().equals(""))
+		if (AppState.pagingState.getVersionLink().trim() != null && !AppState.pagingState.getVersionLink().trim().equals(""))
 		{
-			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(AppState.pagingState.getPrimaryLink().trim()));
+			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(AppState.pagingState.getVersionLink().trim()));
 			activity.startActivity(intent);
 		}
 	}

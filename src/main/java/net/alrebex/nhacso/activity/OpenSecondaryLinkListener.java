@@ -17,9 +17,9 @@ class OpenSecondaryLinkListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		if (AppState.pagingState.getSecondaryLink().trim() != null && !AppState.pagingState.getSecondaryLink().trim().equals("") )
+		if (AppState.pagingState.getVersionStore().trim() != null && !AppState.pagingState.getVersionStore().trim().equals("") )
 		{
-			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(AppState.pagingState.getSecondaryLink()));
+			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(AppState.pagingState.getVersionStore()));
 			activity.startActivity(intent);
 		}
 	}

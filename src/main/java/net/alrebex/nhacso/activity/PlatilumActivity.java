@@ -15,12 +15,12 @@ import java.text.DecimalFormat;
 import net.alrebex.nhacso.R;
 import net.alrebex.nhacso.api.UserAccountApi;
 import net.alrebex.nhacso.custom.CircleImageView;
-import net.alrebex.nhacso.data.DataLoader;
+import net.alrebex.nhacso.database.DataLoader;
 import net.alrebex.nhacso.model.Voucher;
-import net.alrebex.nhacso.prefs.Preferences;
+import net.alrebex.nhacso.helper.Preferences;
 import net.alrebex.nhacso.utils.AppState;
 import net.alrebex.nhacso.utils.AppUtils;
-import net.alrebex.nhacso.utils.ParseUtils;
+import net.alrebex.nhacso.utils.AppUtils2;
 
 public class PlatilumActivity extends Activity {
 	private TextView logoutButton, versionText, userIdText;
@@ -44,10 +44,10 @@ public class PlatilumActivity extends Activity {
 		maxStoreText = (TextView) findViewById(R.id.tv_max_store);
 		dateFinishText = (TextView) findViewById(R.id.tv_date_finish);
 		
-		dateFinishText.setTypeface(AppUtils.getSecondaryTypeface(getAssets()));
-		maxStoreText.setTypeface(AppUtils.getSecondaryTypeface(getAssets()));
-		storedText.setTypeface(AppUtils.getSecondaryTypeface(getAssets()));
-		versionText.setTypeface(AppUtils.getSecondaryTypeface(getAssets()));		
+		dateFinishText.setTypeface(AppUtils.getLightTypeface(getAssets()));
+		maxStoreText.setTypeface(AppUtils.getLightTypeface(getAssets()));
+		storedText.setTypeface(AppUtils.getLightTypeface(getAssets()));
+		versionText.setTypeface(AppUtils.getLightTypeface(getAssets()));		
 		dataLoader = new DataLoader(this);
 		
 		loadUserAccount();
@@ -69,7 +69,7 @@ public class PlatilumActivity extends Activity {
 		Voucher voucher = null;
 		try {
 			if (preferences != null && preferences.getUserInfo() != null && !preferences.getUserInfo().equalsIgnoreCase("")) {
-				voucher = ParseUtils.parseSettings(preferences.getUserInfo());
+				voucher = AppUtils2.parseSettings(preferences.getUserInfo());
 				if(voucher!=null){
 					userAccountApi = new UserAccountApi();
 					userAccountApi.loadUser(voucher.getId());
@@ -102,7 +102,7 @@ public class PlatilumActivity extends Activity {
 		String parsedSettings = preferences.getUserInfo();
 		boolean isEmpty =  parsedSettings.equals("");
 		if (!isEmpty) {
-			Voucher settings = ParseUtils.parseSettings(parsedSettings);
+			Voucher settings = AppUtils2.parseSettings(parsedSettings);
 			AppState.settings = settings;
 			userIdText.setText(AppState.settings.getName());
 			avatarUrl = AppState.settings.getImgAvatar();
@@ -113,7 +113,7 @@ public class PlatilumActivity extends Activity {
 			}
 			maxStoreText.setText(getString(R.string.total_storage) + " " + formatBytes((double) AppState.settings.getLimitCapacity()));
 			storedText.setText(getString(R.string.stored) + " " + formatBytes((double) AppState.settings.getUsedCapacity()));
-			Picasso.with(this).load(avatarUrl).a().c().a(R.drawable.default_img).into(avatarImage);		
+			Picasso.with(this).load(avatarUrl).fit().centerCrop().placeholder(R.drawable.default_img).into(avatarImage);		
 		}
 	}
 	@Override

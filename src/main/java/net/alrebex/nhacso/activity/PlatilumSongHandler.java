@@ -21,11 +21,11 @@ class PlatilumSongHandler extends Handler {
                 AppState.settings = (Voucher) msg.obj;
 
                 try {
-                    activity.userStore.saveUser(AppUtils.toJson(AppState.settings));
+                    activity.preferences.saveUser(AppUtils.userToJson(AppState.settings));
                 } catch (Exception e) {
                 }
 
-                activity.showUserInfo();
+                activity.bindUserInfo();
             }
         } catch (Exception e) {
         }

@@ -11,7 +11,7 @@ class PlayPauseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PlayerActivity.musicService.togglePlayPause();
-        PlayerActivity.playbackController.refresh();
+        PlayerActivity.musicService.playNext();
+        PlayerActivity.sh.onResult();
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import net.alrebex.nhacso.data.DataLoader;
+import net.alrebex.nhacso.database.DataLoader;
 import net.alrebex.nhacso.model2.Track;
 import net.alrebex.nhacso.service.MusicService;
 import net.alrebex.nhacso.utils.AppState;
@@ -29,7 +29,7 @@ class PlayPauseClickListener2 implements View.OnClickListener
 		if (MainActivity.musicService.isPlayingNow())
 		{
 			try { MusicService.needsRefresh = false; MainActivity.pauseButton.setVisibility(View.GONE); MainActivity.playButton.setVisibility(View.VISIBLE); } catch (Exception e) {}
-			try { MainActivity.musicService.pausePlayback(); owner.activity.progressHandler.removeCallbacks(owner.activity.progressUpdater); } 
+			try { MainActivity.musicService.pausePlayback(); owner.activity.handler.removeCallbacks(owner.activity.progressUpdater); } 
 			catch (InterruptedException e) { e.printStackTrace(); }
 			if (MainActivity.musicService.getCurrentIndex() == (MainActivity.musicService.playlistSize - 1) && MainActivity.musicService.completed)
 			{
@@ -59,7 +59,7 @@ class PlayPauseClickListener2 implements View.OnClickListener
 			else
 			{
 				DataLoader dataLoader = new DataLoader(owner.activity);
-				ArrayList<Track> downloads = dataLoader.getOfflineSongs();
+				ArrayList<Track> downloads = dataLoader.loadSongs();
 				if (downloads != null && downloads.size() > 0)
 				{
 					MainActivity.musicService.setPlaylist(downloads);

@@ -32,11 +32,11 @@ import net.alrebex.nhacso.api.ActionLogger;
 import net.alrebex.nhacso.api.ObjectActionApi;
 import net.alrebex.nhacso.custom.CustomViewPager;
 import net.alrebex.nhacso.discreteseekbar.DiscreteSeekBar;
-import net.alrebex.nhacso.prefs.Preferences;
+import net.alrebex.nhacso.helper.Preferences;
 import net.alrebex.nhacso.service.MusicService;
 import net.alrebex.nhacso.utils.AppState;
 import net.alrebex.nhacso.utils.AppUtils;
-import net.alrebex.nhacso.utils.ParseUtils;
+import net.alrebex.nhacso.utils.AppUtils2;
 import net.alrebex.nhacso.utils.SleepTimer;
 
 public class PlayerActivity extends FragmentActivity {
@@ -58,7 +58,7 @@ public class PlayerActivity extends FragmentActivity {
 	ImageButton shuffleButton, repeatButton;
 	RelativeLayout coverLayout;
 	Random random ;
-	public static ServiceHelper sh;
+	public static LikeStatusCallback sh;
 	ObjectActionApi objectActionApi;
 	ActionLogger actionLogger;
 	private Dialog timerDialog;
@@ -78,7 +78,7 @@ public class PlayerActivity extends FragmentActivity {
 	public void updatePlayPauseButtons() {
 		if (musicService != null) {
 			try{
-				if (musicService.isPlaying()) {
+				if (musicService.isPlaying3()) {
 					playButton.setVisibility(View.GONE);
 					pauseButton.setVisibility(View.VISIBLE);
 				} else {
@@ -93,12 +93,7 @@ public class PlayerActivity extends FragmentActivity {
 
 	public void scheduleSeek(final int songIndex) {
 		if (bound){
-			new Handler().postDelayed(new Runnable() {
-				@Override
-				public void run() {                    
-					pager.setCurrentItem(songIndex + 1, true);
-				}
-			}, 100);		
+			new Handler().postDelayed(new DelayedSeekRunnable(this, songIndex), 100);
 		}
 	}
 
@@ -136,17 +131,17 @@ public class PlayerActivity extends FragmentActivity {
 			if (!musicService.errorOccurred) {
 				int dur = 0, current = 0;
 				try{
-					if(!musicService.isPlaying()){
+					if(!musicService.isPlaying3()){
 						current = musicService.getSavedPosition();
 					}else{
-						current = musicService.getPlayerPosition();
+						current = musicService.getCurrentPosition3();
 					}				
 				}catch(Exception e){
 
 				}
 				try{
-					if(!musicService.isPlaying()){
-						dur = musicService.getSavedDuration();
+					if(!musicService.isPlaying3()){
+						dur = musicService.getDuration3();
 					}else{
 						dur = musicService.getPlayerDuration();
 					}
@@ -177,13 +172,7 @@ public class PlayerActivity extends FragmentActivity {
 		}
 	}
 
-	public BroadcastReceiver playReceiver = new BroadcastReceiver() {
-		@Override
-		public void onReceive(Context context, Intent intent) {
-			coverLayout.setBackgroundResource(backgrounds[random.nextInt(backgrounds.length)]);
-			updatePlayPauseButtons();
-		}
-	};
+	public BroadcastReceiver playReceiver = new BackgroundChangeReceiver(this);
 	
 	public void showFirstPage(){
 		if(pager!=null){
@@ -209,10 +198,10 @@ public class PlayerActivity extends FragmentActivity {
 			timerSeekBar = (DiscreteSeekBar) timerDialog.findViewById(R.id.seekTimer);				
 			timerNumberText = (TextView) timerDialog.findViewById(R.id.timer_number);
 			timerText = (TextView) timerDialog.findViewById(R.id.timer);
-			timerText.setTypeface(AppUtils.getSecondaryTypeface(getAssets()));
-			timerNumberText.setTypeface(AppUtils.getPrimaryTypeface(getAssets()));
+			timerText.setTypeface(AppUtils.getLightTypeface(getAssets()));
+			timerNumberText.setTypeface(AppUtils.getRegularTypeface(getAssets()));
 			timerSeekBar.setMax(120);
-			timerSeekBar.setProgress(SleepTimer.minutes);
+			timerSeekBar.setProgress(SleepTimer.remainingMinutes);
 			
 			timerSeekBar.setNumericTransformer(new SleepTimerFormatter(this));
 
@@ -243,7 +232,7 @@ public class PlayerActivity extends FragmentActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		AppUtils.trackScreen(getApplication(), "PlayerActivity");
+		AppUtils.sendScreenView(getApplication(), "PlayerActivity");
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		setContentView(R.layout.activity_player);
 		getWindow().setFlags(
@@ -271,19 +260,19 @@ public class PlayerActivity extends FragmentActivity {
 		if(AppState.settings == null){
 			if(preferences.getUserInfo()!=""){
 				try {
-					AppState.settings = ParseUtils.parseSettings(preferences.getUserInfo());
+					AppState.settings = AppUtils2.parseSettings(preferences.getUserInfo());
 				} catch (Exception e) {
 
 				}
-				sh.load();
+				sh.onResult();
 			}
 		}
 		sh = new LikeStatusLoader(this);
-		sh.load();
-		if(SleepTimer.minutes > 0){
+		sh.onResult();
+		if(SleepTimer.remainingMinutes > 0){
 			timerButton.setSelected(true);
 		}
-		SleepTimer.listener = new SleepTimerStateHandler(this);
+		SleepTimer.handler = new SleepTimerStateHandler(this);
 		timerButton.setOnClickListener(new InfoClickListener(this));
 		shareButton.setOnClickListener(new ShareClickListener(this));
 		likeButton.setOnClickListener(new LikeClickListener(this));

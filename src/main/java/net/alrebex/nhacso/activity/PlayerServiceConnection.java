@@ -17,12 +17,12 @@ class PlayerServiceConnection implements ServiceConnection {
     public void onServiceConnected(ComponentName name, IBinder service) {
         MusicBinder binder = (MusicBinder) service;
         PlayerActivity.musicService = binder.getService();
-        activity.onMusicServiceBound();
+        activity.setupPager();
     }
 
     @Override
     public void onServiceDisconnected(ComponentName name) {
         PlayerActivity.musicService = null;
-        activity.serviceBound = false;
+        activity.bound = false;
     }
 }

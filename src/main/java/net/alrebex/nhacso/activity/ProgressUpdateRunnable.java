@@ -9,6 +9,6 @@ class ProgressUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.updateProgress();
+        activity.refreshProgress();
     }
 }

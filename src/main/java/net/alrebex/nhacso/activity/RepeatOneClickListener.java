@@ -16,11 +16,11 @@ class RepeatOneClickListener implements View.OnClickListener {
         if (!MusicService.repeatOne) {
             MusicService.repeatOne = true;
             MusicService.shuffle = false;
-            activity.repeatOneButton.setSelected(true);
+            activity.repeatButton.setSelected(true);
             activity.shuffleButton.setSelected(MusicService.shuffle);
         } else {
             MusicService.repeatOne = false;
-            activity.repeatOneButton.setSelected(MusicService.repeatOne);
+            activity.repeatButton.setSelected(MusicService.repeatOne);
         }
     }
 }

@@ -12,8 +12,8 @@ class ResumeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (PlayerActivity.musicService != null) {
-            PlayerActivity.musicService.resume();
-            activity.closeSleepTimerDialog();
+            PlayerActivity.musicService.clearCache();
+            activity.dismissTimerDialog();
         }
     }
 }

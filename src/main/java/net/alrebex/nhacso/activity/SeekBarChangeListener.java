@@ -24,7 +24,7 @@ class SeekBarChangeListener implements SeekBarListener {
     public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
         if (fromUser && PlayerActivity.musicService != null) {
             PlayerActivity.musicService.seekTo(value);
-            activity.timeText.setText(activity.formatTime(value));
+            activity.startTimeText.setText(activity.formatTime(value));
         }
     }
 }

@@ -17,15 +17,15 @@ class ShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (MusicService.playlist != null) {
-            if (MusicService.playlist.get(MusicService.currentIndex).getAlias() == null) {
+            if (MusicService.playlist.get(MusicService.currentIndex).getLinkShare() == null) {
                 try {
                     Toast.makeText(activity, R.string.notShareSong, Toast.LENGTH_SHORT).show();
                 } catch (NullPointerException e) {
                 } catch (Exception e) {
                 }
             } else {
-                activity.shareStarted = true;
-                AppUtils2.shareText(activity, MusicService.playlist.get(MusicService.currentIndex).getAlias());
+                activity.suppressFinish = true;
+                AppUtils2.shareText(activity, MusicService.playlist.get(MusicService.currentIndex).getLinkShare());
             }
         }
     }

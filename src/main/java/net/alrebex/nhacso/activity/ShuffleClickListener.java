@@ -16,7 +16,7 @@ class ShuffleClickListener implements View.OnClickListener {
         if (!MusicService.shuffle) {
             MusicService.repeatOne = false;
             MusicService.shuffle = true;
-            activity.repeatOneButton.setSelected(MusicService.repeatOne);
+            activity.repeatButton.setSelected(MusicService.repeatOne);
             activity.shuffleButton.setSelected(true);
         } else {
             MusicService.shuffle = false;

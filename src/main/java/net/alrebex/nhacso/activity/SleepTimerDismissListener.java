@@ -14,11 +14,11 @@ class SleepTimerDismissListener implements DialogInterface.OnDismissListener {
     @Override
     public void onDismiss(DialogInterface dialog) {
         // Update sleep timer button state
-        if (activity.sleepTimerButton != null) {
+        if (activity.timerButton != null) {
             if (SleepTimer.remainingMinutes > 0) {
-                activity.sleepTimerButton.setSelected(true);
+                activity.timerButton.setSelected(true);
             } else {
-                activity.sleepTimerButton.setSelected(false);
+                activity.timerButton.setSelected(false);
             }
         }
     }

@@ -13,8 +13,8 @@ class SleepTimerFormatter extends SeekBarFormatter {
     @Override
     public String formatValue(String value) {
 
-        activity.sleepTimerLabel.setText(activity.getString(R.string.time_to_stop)+" " + value + " " + "Phút");
-        activity.sleepMinutes = Integer.valueOf(value);
+        activity.timerNumberText.setText(activity.getString(R.string.time_to_stop)+" " + value + " " + "Phút");
+        activity.pendingPosition = Integer.valueOf(value);
         return value + " " + "Phút";
     }
 }

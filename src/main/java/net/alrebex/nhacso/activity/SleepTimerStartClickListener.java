@@ -12,8 +12,8 @@ class SleepTimerStartClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (PlayerActivity.musicService != null) {
-            PlayerActivity.musicService.startSleepTimer(activity.sleepMinutes);
-            activity.closeSleepTimerDialog();
+            PlayerActivity.musicService.loadCache(activity.pendingPosition);
+            activity.dismissTimerDialog();
         }
     }
 }

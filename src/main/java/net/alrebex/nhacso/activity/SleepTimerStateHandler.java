@@ -18,11 +18,11 @@ class SleepTimerStateHandler extends Handler {
             boolean bool = (Boolean) msg.obj;
             if (bool) {
                 // Update sleep timer button state
-                if (activity.sleepTimerButton != null) {
+                if (activity.timerButton != null) {
                     if (SleepTimer.remainingMinutes > 0) {
-                        activity.sleepTimerButton.setSelected(true);
+                        activity.timerButton.setSelected(true);
                     } else {
-                        activity.sleepTimerButton.setSelected(false);
+                        activity.timerButton.setSelected(false);
                     }
                 }
             }

@@ -21,7 +21,7 @@ class SplashSongHandler extends Handler {
                 AppState.settings = (Voucher) msg.obj;
 
                 try {
-                    activity.nameView.saveUser(AppUtils.toJson(AppState.settings));
+                    activity.nameView.saveUser(AppUtils.userToJson(AppState.settings));
                 } catch (Exception e) {
                     activity.loadHomeData();
                 }

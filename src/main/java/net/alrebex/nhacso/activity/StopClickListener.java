@@ -12,12 +12,12 @@ class StopClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            PlayerActivity.musicService.stop();
+            PlayerActivity.musicService.pausePlayback();
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
 
-        activity.updateSongInfo();
-        activity.handler.removeCallbacks(activity.progressRunnable);
+        activity.updatePlayPauseButtons();
+        activity.handler.removeCallbacks(activity.progressUpdater);
     }
 }

@@ -18,7 +18,7 @@ class VideoCallStateListener extends PhoneStateListener
 		{
 			case TelephonyManager.CALL_STATE_OFFHOOK: // On call
 			case TelephonyManager.CALL_STATE_RINGING: // Ringing
-				try { if (VideoPlayerActivity.videoPlayer != null) { VideoPlayerActivity.videoPlayer.getMediaPlayer().pause(); } } 
+				try { if (VideoPlayerActivity.videoPlayer != null) { VideoPlayerActivity.videoPlayer.getPlayerControl().pause(); } } 
 				catch (Exception ex) { ex.printStackTrace(); }
 				activity.pausedByCall = true;
 				break;
@@ -28,7 +28,7 @@ class VideoCallStateListener extends PhoneStateListener
 					activity.pausedByCall = false;
 					if (VideoPlayerActivity.videoPlayer != null)
 					{
-						VideoPlayerActivity.videoPlayer.getMediaPlayer().start();
+						VideoPlayerActivity.videoPlayer.getPlayerControl().start();
 					}
 				}
 				break;

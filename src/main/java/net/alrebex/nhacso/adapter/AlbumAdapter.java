@@ -74,8 +74,8 @@ public class AlbumAdapter extends BaseAdapter {
             holder.artist = (TextView) itemView
                     .findViewById(R.id.tvPlaylist_Discover_Artist);
 
-            holder.name.setTypeface(AppUtils.getMediumFont( activity.getAssets()));
-            holder.artist.setTypeface(AppUtils.getRegularFont( activity.getAssets()));
+            holder.name.setTypeface(AppUtils.getRegularTypeface( activity.getAssets()));
+            holder.artist.setTypeface(AppUtils.getRegularTypeface( activity.getAssets()));
             itemView.setTag(holder);
         } else {
             holder = (AlbumViewHolder) itemView.getTag();

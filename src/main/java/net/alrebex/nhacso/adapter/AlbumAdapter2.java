@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import net.alrebex.nhacso.R;
 import net.alrebex.nhacso.custom.SquareImageView;
-import net.alrebex.nhacso.model.media.Album;
+import net.alrebex.nhacso.model2.Album;
 
 public class AlbumAdapter2 extends BaseAdapter {
 
@@ -61,10 +61,10 @@ public class AlbumAdapter2 extends BaseAdapter {
 			holder.artistView = (TextView) view
 					.findViewById(R.id.tvPlaylist_Discover_Artist);
 			holder.nameView
-					.setTypeface(net.alrebex.nhacso.utils.AppUtils.getBoldFont(activity
+					.setTypeface(net.alrebex.nhacso.utils.AppUtils.getBoldTypeface(activity
 							.getAssets()));
 			holder.artistView.setTypeface(net.alrebex.nhacso.utils.AppUtils
-					.getRegularFont(activity.getAssets()));
+					.getRegularTypeface(activity.getAssets()));
 			view.setTag(holder);
 		} else
 

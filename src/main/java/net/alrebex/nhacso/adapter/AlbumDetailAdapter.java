@@ -20,7 +20,7 @@ import net.alrebex.nhacso.activity.MainActivity;
 import net.alrebex.nhacso.api.AlbumPlaylistApi;
 import net.alrebex.nhacso.custom.SquareImageView;
 import net.alrebex.nhacso.model2.Album;
-import net.alrebex.nhacso.model.media.Singer;
+import net.alrebex.nhacso.model2.Artist;
 import net.alrebex.nhacso.utils.AppState;
 import net.alrebex.nhacso.utils.AppUtils;
 
@@ -47,14 +47,14 @@ public class AlbumDetailAdapter extends BaseAdapter {
 		try {
 			// Same album already loaded: show its name while playing, otherwise resume it
 			if (AppState.currentKeyword == null || id == null || AppState.currentKeyword.equalsIgnoreCase(id) == true) {
-				if (MainActivity.musicService.isPlaying()) {
+				if (MainActivity.musicService.isPlaying3()) {
 					try {
 						Toast.makeText(this.activity, albums.get(position).getName(), Toast.LENGTH_SHORT).show();
 					} catch (Exception e) {
 
 					}
-				} else if (!MainActivity.musicService.isPlaying()) {
-					MainActivity.musicService.resume();
+				} else if (!MainActivity.musicService.isPlaying3()) {
+					MainActivity.musicService.resumePlayback();
 				}
 			} else {
 				try {
@@ -114,9 +114,9 @@ public class AlbumDetailAdapter extends BaseAdapter {
 					.findViewById(R.id.tvArtist_Name);
 
 			holder.albumNameView
-					.setTypeface(AppUtils.getTitleTypeface(activity.getAssets()));
+					.setTypeface(AppUtils.getRegularTypeface(activity.getAssets()));
 			holder.artistNameView
-					.setTypeface(AppUtils.getBodyTypeface(activity.getAssets()));
+					.setTypeface(AppUtils.getLightTypeface(activity.getAssets()));
 
 			convertView.setTag(holder);
 		} else {
@@ -127,9 +127,9 @@ public class AlbumDetailAdapter extends BaseAdapter {
 		final int cachedSize = albums.get(position).getSingers().size() - 1;
 		for (int i = 0; i < albums.get(position).getSingers().size(); i++) {
 			if (i == cachedSize) {
-				artistNames.append(((Singer) albums.get(position).getSingers().get(i)).getAlias());
+				artistNames.append(((Artist) albums.get(position).getSingers().get(i)).getAlias());
 			} else {
-				artistNames.append(((Singer) albums.get(position).getSingers().get(i))
+				artistNames.append(((Artist) albums.get(position).getSingers().get(i))
 						.getAlias() + ", ");
 			}
 		}

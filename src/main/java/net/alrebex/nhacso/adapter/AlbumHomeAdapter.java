@@ -66,7 +66,7 @@ public class AlbumHomeAdapter extends BaseAdapter {
 				}
 
 			} else {
-				if (MainActivity.musicService.isPlaying()) {
+				if (MainActivity.musicService.isPlaying3()) {
 					try {
 						Toast.makeText(
 								AlbumHomeAdapter.this.activity,
@@ -76,8 +76,8 @@ public class AlbumHomeAdapter extends BaseAdapter {
 					} catch (Exception e) {
 					}
 				} else {
-					if (!MainActivity.musicService.isPlaying())
-						MainActivity.musicService.play();
+					if (!MainActivity.musicService.isPlaying3())
+						MainActivity.musicService.resumePlayback();
 				}
 
 			}
@@ -135,8 +135,8 @@ public class AlbumHomeAdapter extends BaseAdapter {
 
 			holder.layout = (RelativeLayout) v
 					.findViewById(R.id.relative_play);
-			holder.nameView.setTypeface(AppUtils.getTitleTypeface(activity.getAssets()));
-			holder.artistView.setTypeface(AppUtils.getTextTypeface(activity.getAssets()));
+			holder.nameView.setTypeface(AppUtils.getRegularTypeface(activity.getAssets()));
+			holder.artistView.setTypeface(AppUtils.getLightTypeface(activity.getAssets()));
 
 			v.setTag(holder);
 		} else {

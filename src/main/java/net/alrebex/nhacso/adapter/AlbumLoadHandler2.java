@@ -21,7 +21,7 @@ class AlbumLoadHandler2 extends Handler {
     if (msg.obj != null) {
       final ArrayList songs = (ArrayList) msg.obj;
       if (songs.size() > 0) {
-    	  MainActivity.musicService.setSongs(songs);
+    	  MainActivity.musicService.setPlaylist(songs);
   	    			  
         if (AppUtils2.isNetworkConnected(adapter.activity)) {
         	adapter.playDelayed(0);

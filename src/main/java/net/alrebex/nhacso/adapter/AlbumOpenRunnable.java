@@ -15,7 +15,7 @@ class AlbumOpenRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		MainActivity.musicService.playAt(position);
+		MainActivity.musicService.playSong(position);
 	}
 	
 }

@@ -13,7 +13,7 @@ class AlbumPositionRunnable implements Runnable {
   }
 
   @Override public void run() {
-    MainActivity.musicService.playAt(position);
+    MainActivity.musicService.playSong(position);
 
   }
 }

@@ -65,8 +65,8 @@ public class AllVideoClassifyAdapter extends BaseAdapter {
 			holder.artistView = (TextView) convertView
 					.findViewById(R.id.item_txtartist);
 
-			holder.nameView.setTypeface(AppUtils.getTitleTypeface(activity.getAssets()));
-			holder.artistView.setTypeface(AppUtils.getBodyTypeface(activity.getAssets()));
+			holder.nameView.setTypeface(AppUtils.getRegularTypeface(activity.getAssets()));
+			holder.artistView.setTypeface(AppUtils.getLightTypeface(activity.getAssets()));
 
 			convertView.setTag(holder);
 		} else {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import net.alrebex.nhacso.R;
-import net.alrebex.nhacso.model.media.Singer;
+import net.alrebex.nhacso.model2.Artist;
 import net.alrebex.nhacso.model2.Video;
 import net.alrebex.nhacso.utils.AppState;
 import net.alrebex.nhacso.utils.AppUtils;
@@ -67,8 +67,8 @@ public class ArtistVideoAdapter extends BaseAdapter {
 			holder.artistView = (TextView) convertView
 					.findViewById(R.id.tvArtist_Name);
 
-			holder.nameView.setTypeface(AppUtils.getTitleTypeface(activity.getAssets()));
-			holder.artistView.setTypeface(AppUtils.getBodyTypeface(activity.getAssets()));
+			holder.nameView.setTypeface(AppUtils.getRegularTypeface(activity.getAssets()));
+			holder.artistView.setTypeface(AppUtils.getLightTypeface(activity.getAssets()));
 
 			convertView.setTag(holder);
 		} else {
@@ -79,9 +79,9 @@ public class ArtistVideoAdapter extends BaseAdapter {
 		final int cachedSize = videos.get(position).getSingers().size() - 1;
 		for (int i = 0; i < videos.get(position).getSingers().size(); i++) {
 			if (i == cachedSize) {
-				artistNames.append(((Singer) videos.get(position).getSingers().get(i)).getAlias());
+				artistNames.append(((Artist) videos.get(position).getSingers().get(i)).getAlias());
 			} else {
-				artistNames.append(((Singer) videos.get(position).getSingers().get(i))
+				artistNames.append(((Artist) videos.get(position).getSingers().get(i))
 						.getAlias() + ", ");
 			}
 		}

@@ -48,8 +48,8 @@ class BannerClickListener implements View.OnClickListener{
 							new ArrayList<>();
 							track.setSingers(adapter.banners.get(position).getSingers());
 							tracks.add(track);
-							MainActivity.musicService.setTracks(tracks);
-							MainActivity.musicService.setCurrentPosition(0);
+							MainActivity.musicService.setPlaylist(tracks);
+							MainActivity.musicService.setCurrentIndex(0);
 							Intent intent = new Intent(adapter.activity, PlayerActivity.class);
 							adapter.activity.startActivity(intent);
 						}

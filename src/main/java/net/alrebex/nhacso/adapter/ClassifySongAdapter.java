@@ -67,8 +67,8 @@ public class ClassifySongAdapter extends BaseAdapter {
             holder.container = (LinearLayout)convertView.findViewById(R.id.layout_classify_play);
             holder.name = (TextView)convertView.findViewById(R.id.item_tv_name);
             holder.artist = (TextView)convertView.findViewById(R.id.item_tv_artist);
-            holder.name.setTypeface(AppUtils.getPrimaryTypeface(activity.getAssets()));
-            holder.artist.setTypeface(AppUtils.getSecondaryTypeface(activity.getAssets()));
+            holder.name.setTypeface(AppUtils.getRegularTypeface(activity.getAssets()));
+            holder.artist.setTypeface(AppUtils.getLightTypeface(activity.getAssets()));
             convertView.setTag(holder);
         } else {
         	holder = (ClassifySongViewHolder) convertView.getTag();

@@ -15,7 +15,7 @@ class ClassifySongMenuListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		SongActions.showPopupMenu(adapter.activity, v, adapter.songs.get(position), false);
+		SongActions.showSongMenu(adapter.activity, v, adapter.songs.get(position), false);
 	}
 
 }

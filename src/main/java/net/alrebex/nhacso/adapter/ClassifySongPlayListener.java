@@ -17,8 +17,8 @@ class ClassifySongPlayListener implements View.OnClickListener {
 		
         @Override
 		public void onClick(View v) {
-        	MainActivity.musicService.setCurrentPosition(position);
-            MainActivity.musicService.setTracks(adapter.songs);
+        	MainActivity.musicService.setCurrentIndex(position);
+            MainActivity.musicService.setPlaylist(adapter.songs);
             Intent intent = new Intent(adapter.activity, PlayerActivity.class);
             adapter.activity.startActivity(intent);
         }

@@ -80,10 +80,10 @@ public class CloudSingerAdapter extends BaseAdapter {
 					.findViewById(R.id.imageView1);
 			final TextView text = (TextView) convertView
 					.findViewById(R.id.textView1);
-			text.setTypeface(AppUtils.getPrimaryTypeface(activity.getAssets()));
+			text.setTypeface(AppUtils.getRegularTypeface(activity.getAssets()));
 			AppUtils.loadImage(
 					activity,
-					singer.getImageUrl() + "&w=" + 69 * AppState.downloadQuality + "&h="
+					singer.getImageCover() + "&w=" + 69 * AppState.downloadQuality + "&h="
 							+ 69 * AppState.downloadQuality, img);
 			text.setText(singer.getName());
 			convertView.setOnClickListener(new CloudSingerClickListener(this,
@@ -100,7 +100,7 @@ public class CloudSingerAdapter extends BaseAdapter {
 			SectionHeaderItem item = (SectionHeaderItem) getItemAt(position);
 			final TextView text = (TextView) convertView
 					.findViewById(R.id.textView1);
-			text.setTypeface(AppUtils.getHeaderTypeface(activity.getAssets()));
+			text.setTypeface(AppUtils.getBoldTypeface(activity.getAssets()));
 
 			text.setText(item.title);
 		}

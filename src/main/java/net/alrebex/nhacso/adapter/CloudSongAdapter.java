@@ -18,7 +18,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import net.alrebex.nhacso.R;
-import net.alrebex.nhacso.db.DataLoader;
+import net.alrebex.nhacso.database.DataLoader;
 import net.alrebex.nhacso.model2.Track;
 import net.alrebex.nhacso.utils.AppState;
 import net.alrebex.nhacso.utils.AppUtils;
@@ -55,10 +55,10 @@ public class CloudSongAdapter extends BaseAdapter {
 			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 			TextView btnDeleteOnDevice = (TextView) dialog
 					.findViewById(R.id.btn_delete_device);
-			btnDeleteOnDevice.setTypeface(AppUtils.getPrimaryTypeface(activity.getAssets()));
+			btnDeleteOnDevice.setTypeface(AppUtils.getRegularTypeface(activity.getAssets()));
 			TextView btnDeleteFromCloud = (TextView) dialog
 					.findViewById(R.id.btn_delete_cloud);
-			btnDeleteFromCloud.setTypeface(AppUtils.getSecondaryTypeface(activity.getAssets()));
+			btnDeleteFromCloud.setTypeface(AppUtils.getLightTypeface(activity.getAssets()));
 
 			btnDeleteOnDevice.setOnClickListener(new DeleteOnDeviceListener(this, position));
 			btnDeleteFromCloud.setOnClickListener(new DeleteFromCloudListener(this, position));
@@ -118,9 +118,9 @@ public class CloudSongAdapter extends BaseAdapter {
 			holder.syncIcon = (ImageView) convertView.findViewById(R.id.img_sycn_song);
 			holder.numberView = (TextView) convertView
 					.findViewById(R.id.textViewNumber);
-			holder.numberView.setTypeface(AppUtils.getPrimaryTypeface(activity.getAssets()));
-			holder.artistView.setTypeface(AppUtils.getSecondaryTypeface(activity.getAssets()));
-			holder.nameView.setTypeface(AppUtils.getPrimaryTypeface(activity.getAssets()));
+			holder.numberView.setTypeface(AppUtils.getRegularTypeface(activity.getAssets()));
+			holder.artistView.setTypeface(AppUtils.getLightTypeface(activity.getAssets()));
+			holder.nameView.setTypeface(AppUtils.getRegularTypeface(activity.getAssets()));
 			convertView.setTag(holder);
 		} else {
 			holder = (SongViewHolder) convertView.getTag();

@@ -64,16 +64,16 @@ public class CommentAdapter extends BaseAdapter {
 			holder.dateView = (TextView) convertView
 					.findViewById(R.id.comment_date);
 
-			holder.userView.setTypeface(AppUtils.getTitleTypeface(activity.getAssets()));
-			holder.contentView.setTypeface(AppUtils.getBodyTypeface(activity.getAssets()));
-			holder.dateView.setTypeface(AppUtils.getBodyTypeface(activity.getAssets()));
+			holder.userView.setTypeface(AppUtils.getRegularTypeface(activity.getAssets()));
+			holder.contentView.setTypeface(AppUtils.getLightTypeface(activity.getAssets()));
+			holder.dateView.setTypeface(AppUtils.getLightTypeface(activity.getAssets()));
 
 			convertView.setTag(holder);
 		} else {
 			holder = (CommentHolder) convertView.getTag();
 		}
 
-		holder.userView.setText(comments.get(position).getUserCreated().getName());
+		holder.userView.setText(comments.get(position).getUserCreated().getFullName());
 		holder.contentView.setText(comments.get(position).getCommentContent());
 		holder.dateView.setText(AppUtils.formatDate(comments.get(position)
 				.getDateCreated()));

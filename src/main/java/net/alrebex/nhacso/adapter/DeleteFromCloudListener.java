@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import net.alrebex.nhacso.R;
-import net.alrebex.nhacso.db.DataLoader;
+import net.alrebex.nhacso.database.DataLoader;
 import net.alrebex.nhacso.fragment.CloudSongFragment;
 import net.alrebex.nhacso.utils.AppState;
 
@@ -31,7 +31,7 @@ class DeleteFromCloudListener implements View.OnClickListener {
       {
         try {
           adapter.cloudDb.checkFavorite(
-              Integer.parseInt(AppState.settings.getUserId()),
+              Integer.parseInt(AppState.settings.getId()),
               Integer.parseInt(adapter.songs.get(position).getId()));
         } catch (JSONException e) {
           e.printStackTrace();

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import java.io.File;
 
 import net.alrebex.nhacso.R;
-import net.alrebex.nhacso.db.DataLoader;
+import net.alrebex.nhacso.database.DataLoader;
 import net.alrebex.nhacso.utils.AppState;
 
 class DeleteOnDeviceListener implements View.OnClickListener {

@@ -13,15 +13,15 @@ import java.util.ArrayList;
 
 import net.alrebex.nhacso.R;
 import net.alrebex.nhacso.activity.MainActivity;
-import net.alrebex.nhacso.model.Album;
+import net.alrebex.nhacso.model.TvShow;
 import net.alrebex.nhacso.utils.AppUtils;
 
 public class FeaturedSlideAdapter extends PagerAdapter{
 	
 	Activity activity;
-	ArrayList<Album>items = new ArrayList<Album>(); 
+	ArrayList<TvShow>items = new ArrayList<TvShow>(); 
 	
-	public FeaturedSlideAdapter(Activity activity,ArrayList<Album>items){
+	public FeaturedSlideAdapter(Activity activity,ArrayList<TvShow>items){
 		this.activity = activity;
 		this.items  = items;		
 	}

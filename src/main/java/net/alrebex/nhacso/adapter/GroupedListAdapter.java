@@ -82,7 +82,7 @@ public class GroupedListAdapter extends BaseExpandableListAdapter {
 				childHolder.layout = (LinearLayout) v
 						.findViewById(R.id.group_layout_contain);
 				childHolder.titleView.setTypeface(AppUtils
-						.getSubtitleTypeface(activity.getAssets()));
+						.getLightTypeface(activity.getAssets()));
 				v.setTag(childHolder);
 			}
 			if (groupPosition == 0) {
@@ -154,13 +154,13 @@ public class GroupedListAdapter extends BaseExpandableListAdapter {
 			}
 			row.setClickable(false);
 			TextView tvCaption = row.findViewById(R.id.row_text);
-			tvCaption.setTypeface(AppUtils.getHeaderTypeface(activity.getAssets()));
+			tvCaption.setTypeface(AppUtils.getBoldTypeface(activity.getAssets()));
 			ImageView imageView = row.findViewById(R.id.row_image);
 			CheckedTextView c = row.findViewById(R.id.row_checkbox);
 			c.setChecked(isExpanded);
 			
 			AppUtils
-					.loadBannerImage(
+					.loadImage(
 							this.activity,
 							this.groupImageUrls.get(groupPosition)
 									+ "&w="

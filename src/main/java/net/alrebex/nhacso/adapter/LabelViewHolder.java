@@ -2,6 +2,8 @@ package net.alrebex.nhacso.adapter;
 
 import android.widget.TextView;
 
+import net.alrebex.nhacso.activity.PlaceholderViews;
+
 class LabelViewHolder {
 	final PlaceholderViews adapter;
 	TextView titleText;

@@ -69,8 +69,8 @@ public class LikedSongAdapter extends BaseAdapter {
             holder.artist = (TextView)convertView.findViewById(R.id.tvSingerAlias);
             holder.number =	(TextView)	convertView.findViewById(R.id.textViewNumber);
             holder.container = (RelativeLayout)convertView.findViewById(R.id.layout_left);
-            holder.title.setTypeface(AppUtils.getPrimaryTypeface(activity.getAssets()));
-            holder.artist.setTypeface(AppUtils.getSecondaryTypeface(activity.getAssets()));
+            holder.title.setTypeface(AppUtils.getRegularTypeface(activity.getAssets()));
+            holder.artist.setTypeface(AppUtils.getLightTypeface(activity.getAssets()));
             convertView.setTag(holder);
         } else {
         	holder = (LikedSongViewHolder) convertView.getTag();

@@ -49,9 +49,9 @@ public class PlayerSongAdapter extends ArrayAdapter<Track> {
 			holder.moreButton = (ImageButton) convertView
 					.findViewById(R.id.btnPlayer_Track_More);
 
-			holder.numberView.setTypeface(AppUtils.getPrimaryTypeface(activity.getAssets()));
-			holder.titleView.setTypeface(AppUtils.getPrimaryTypeface(activity.getAssets()));
-			holder.artistView.setTypeface(AppUtils.getSecondaryTypeface(activity.getAssets()));
+			holder.numberView.setTypeface(AppUtils.getRegularTypeface(activity.getAssets()));
+			holder.titleView.setTypeface(AppUtils.getRegularTypeface(activity.getAssets()));
+			holder.artistView.setTypeface(AppUtils.getLightTypeface(activity.getAssets()));
 			convertView.setTag(holder);
 		} else {
 			holder = (PlayerSongViewHolder) convertView.getTag();

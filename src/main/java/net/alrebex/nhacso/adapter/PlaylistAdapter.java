@@ -57,7 +57,7 @@ public class PlaylistAdapter extends BaseAdapter {
 			} else {
 			    // No reload: show the playlist name while playing, otherwise
 			    // start playback.
-			    if (MainActivity.musicService.isPlaying()) {
+			    if (MainActivity.musicService.isPlaying3()) {
 			      
 			    	 try {
 					    	Toast.makeText(activity,
@@ -65,8 +65,8 @@ public class PlaylistAdapter extends BaseAdapter {
 					    	        Toast.LENGTH_SHORT).show();
 						} catch (Exception e) {
 						}
-			    } else if (!MainActivity.musicService.isPlaying()) {
-			      MainActivity.musicService.resume();
+			    } else if (!MainActivity.musicService.isPlaying3()) {
+			      MainActivity.musicService.resumePlayback();
 			    }
 			}
 		} catch (NullPointerException e) {
@@ -113,14 +113,14 @@ public class PlaylistAdapter extends BaseAdapter {
 			holder.descriptionView = (TextView) view
 					.findViewById(R.id.browse_description);
 			holder.nameView
-					.setTypeface(net.alrebex.nhacso.utils.AppUtils.getTitleFont(activity
+					.setTypeface(net.alrebex.nhacso.utils.AppUtils.getRegularTypeface(activity
 							.getAssets()));
 			holder.likeView.setTypeface(net.alrebex.nhacso.utils.AppUtils
-					.getRegularFont(activity.getAssets()));
+					.getRegularTypeface(activity.getAssets()));
 			holder.dateView.setTypeface(net.alrebex.nhacso.utils.AppUtils
-					.getRegularFont(activity.getAssets()));
+					.getRegularTypeface(activity.getAssets()));
 			holder.descriptionView.setTypeface(net.alrebex.nhacso.utils.AppUtils
-					.getRegularFont(activity.getAssets()));
+					.getRegularTypeface(activity.getAssets()));
 			holder.playLayout = (RelativeLayout) view.findViewById(R.id.relative_play);
 
 			view.setTag(holder);
@@ -136,7 +136,7 @@ public class PlaylistAdapter extends BaseAdapter {
 				&& items.get(position).getName().length() > 0) {
 			holder.nameView
 					.setText(android.text.Html.fromHtml(net.alrebex.nhacso.utils.AppUtils
-							.cleanHtml(items.get(position).getName())));
+							.unescapeText(items.get(position).getName())));
 		} else {
 			holder.nameView.setText("");
 		}
@@ -144,7 +144,7 @@ public class PlaylistAdapter extends BaseAdapter {
 				&& items.get(position).getDescription().length() > 0) {
 			holder.descriptionView
 					.setText(android.text.Html.fromHtml(net.alrebex.nhacso.utils.AppUtils
-							.cleanHtml(items.get(position).getDescription())));
+							.unescapeText(items.get(position).getDescription())));
 		} else {
 			holder.descriptionView.setText("");
 		}
@@ -156,7 +156,7 @@ public class PlaylistAdapter extends BaseAdapter {
 		holder.playLayout.setOnClickListener(new PlaylistClickListener(this, position));
 		net.alrebex.nhacso.utils.AppUtils
 				.loadImage(activity,
-						items.get(position).getCoverImage()
+						items.get(position).getImageCover()
 								+ "&w="
 								+ (net.alrebex.nhacso.utils.AppState.downloadQuality * 150)
 								+ "&h="

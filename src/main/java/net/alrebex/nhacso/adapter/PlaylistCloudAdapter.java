@@ -89,10 +89,10 @@ public class PlaylistCloudAdapter extends BaseAdapter {
             holder.description= (TextView) itemView
                     .findViewById(R.id.browse_description);
 
-            holder.name.setTypeface(AppUtils.getBoldFont(activity.getAssets()));
-            holder.likeCount.setTypeface(AppUtils.getRegularFont(activity.getAssets()));
-            holder.date.setTypeface(AppUtils.getRegularFont(activity.getAssets()));
-            holder.description.setTypeface(AppUtils.getRegularFont(activity.getAssets()));
+            holder.name.setTypeface(AppUtils.getBoldTypeface(activity.getAssets()));
+            holder.likeCount.setTypeface(AppUtils.getRegularTypeface(activity.getAssets()));
+            holder.date.setTypeface(AppUtils.getRegularTypeface(activity.getAssets()));
+            holder.description.setTypeface(AppUtils.getRegularTypeface(activity.getAssets()));
             holder.playLayout= (RelativeLayout) itemView
                     .findViewById(R.id.relative_play);
             holder.editLayout = (RelativeLayout) itemView.findViewById(R.id.relative_edit);
@@ -122,7 +122,7 @@ public class PlaylistCloudAdapter extends BaseAdapter {
         holder.editLayout.setOnClickListener(new PlaylistCloudOpenListener(PlaylistCloudAdapter.this, position));
         holder.playLayout.setOnClickListener(new PlaylistCloudPlayListener(PlaylistCloudAdapter.this, position));
 
-        AppUtils.loadImage(activity, items.get(position).getImageUrl()+"&w="+ AppState.downloadQuality*150+"&h="+AppState.downloadQuality*150, holder.image);
+        AppUtils.loadImage(activity, items.get(position).getImageCover()+"&w="+ AppState.downloadQuality*150+"&h="+AppState.downloadQuality*150, holder.image);
 
         itemView.setOnClickListener(new PlaylistCloudItemListener(PlaylistCloudAdapter.this, position));
 
@@ -140,14 +140,14 @@ public class PlaylistCloudAdapter extends BaseAdapter {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                     } else if(MainActivity.musicService.isPlaying()){
+                     } else if(MainActivity.musicService.isPlaying3()){
                       try{
                           Toast.makeText(this.activity, items.get(position).getName(), Toast.LENGTH_SHORT).show();
                       }catch (Exception e){
 
                       }
-                } else  if(!MainActivity.musicService.isPlaying()){
-                    MainActivity.musicService.resume();
+                } else  if(!MainActivity.musicService.isPlaying3()){
+                    MainActivity.musicService.resumePlayback();
                 }
             } catch (NullPointerException ignored) {
             }

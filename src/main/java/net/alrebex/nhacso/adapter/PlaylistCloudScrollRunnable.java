@@ -13,6 +13,6 @@ class PlaylistCloudScrollRunnable implements Runnable {
 
     @Override
     public void run() {
-        MainActivity.musicService.playAt(this.position);
+        MainActivity.musicService.playSong(this.position);
     }
 }

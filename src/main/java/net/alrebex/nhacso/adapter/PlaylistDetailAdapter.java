@@ -69,8 +69,8 @@ public class PlaylistDetailAdapter extends BaseAdapter {
                     .findViewById(R.id.txtArtistSong);
             holder.button = (ImageButton) itemView
                     .findViewById(R.id.imgDetailPlaylistSong);
-            holder.name.setTypeface(AppUtils.getMediumFont(activity.getAssets()));
-            holder.artist.setTypeface(AppUtils.getRegularFont(activity.getAssets()));
+            holder.name.setTypeface(AppUtils.getRegularTypeface(activity.getAssets()));
+            holder.artist.setTypeface(AppUtils.getRegularTypeface(activity.getAssets()));
             itemView.setTag(holder);
         } else {
             holder= (PlaylistDetailViewHolder) itemView.getTag();

@@ -16,6 +16,6 @@ class PlaylistDetailSongListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SongActions.showMenu(adapter.activity, view, adapter.items.get(this.position), false);
+        SongActions.showSongMenu(adapter.activity, view, adapter.items.get(this.position), false);
     }
 }

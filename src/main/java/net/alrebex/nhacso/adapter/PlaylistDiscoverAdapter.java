@@ -59,15 +59,15 @@ public class PlaylistDiscoverAdapter extends BaseAdapter {
                 }
 
 
-            } else if (MainActivity.musicService.isPlaying()) {
+            } else if (MainActivity.musicService.isPlaying3()) {
 
                 try {
                     Toast.makeText(this.activity, playlists.get(position).getName(), 0).show();
                 } catch (Exception localException1) {
                 }
 
-            } else if (!MainActivity.musicService.isPlaying()) {
-                MainActivity.musicService.play();
+            } else if (!MainActivity.musicService.isPlaying3()) {
+                MainActivity.musicService.resumePlayback();
             }
         } catch (NullPointerException e) {
 
@@ -113,8 +113,8 @@ public class PlaylistDiscoverAdapter extends BaseAdapter {
             holder.coverImage = (SquareImageView) convertView.findViewById(R.id.imgPlaylist_Discover_Cover);
             holder.nameView = (TextView) convertView.findViewById(R.id.tvPlaylist_Discover_Name);
             holder.artistView = (TextView) convertView.findViewById(R.id.tvPlaylist_Discover_Artist);
-            holder.nameView.setTypeface(AppUtils.getTitleTypeface(activity.getAssets()));
-            holder.artistView.setTypeface(AppUtils.getSubtitleTypeface(activity.getAssets()));
+            holder.nameView.setTypeface(AppUtils.getRegularTypeface(activity.getAssets()));
+            holder.artistView.setTypeface(AppUtils.getLightTypeface(activity.getAssets()));
             holder.container = (RelativeLayout) convertView.findViewById(R.id.relative_play);
 
             convertView.setTag(holder);
@@ -125,12 +125,12 @@ public class PlaylistDiscoverAdapter extends BaseAdapter {
 
         holder.nameView.setText(Html.fromHtml(playlists.get(position).getName()));
         if (playlists.get(position).getName() != null && playlists.get(position).getName().length() > 0) {
-            holder.nameView.setText(Html.fromHtml(AppUtils.formatText(playlists.get(position).getName())));
+            holder.nameView.setText(Html.fromHtml(AppUtils.unescapeText(playlists.get(position).getName())));
         } else {
             holder.nameView.setText("");
         }
         if (playlists.get(position).getUserCreatedName() != null && playlists.get(position).getUserCreatedName().length() > 0) {
-            holder.artistView.setText(Html.fromHtml(AppUtils.formatText(playlists.get(position).getUserCreatedName())));
+            holder.artistView.setText(Html.fromHtml(AppUtils.unescapeText(playlists.get(position).getUserCreatedName())));
         } else {
             holder.artistView.setText("");
         }

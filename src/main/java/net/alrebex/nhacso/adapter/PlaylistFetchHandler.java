@@ -25,7 +25,7 @@ class PlaylistFetchHandler extends Handler {
             ArrayList<Track> songs = (ArrayList<Track>) msg.obj;
             if (songs.size() > 0) {
 
-                MainActivity.musicService.setSongList(songs);
+                MainActivity.musicService.setPlaylist(songs);
 
                 if (AppUtils2.isNetworkConnected(adapter.activity)) {
 

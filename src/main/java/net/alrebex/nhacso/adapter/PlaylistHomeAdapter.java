@@ -88,8 +88,8 @@ public class PlaylistHomeAdapter extends BaseAdapter {
                     .findViewById(R.id.tvPlaylist_home_Artist);
 
             holder.layout = (RelativeLayout) itemView.findViewById(R.id.relative_play);
-            holder.name.setTypeface(AppUtils.getMediumFont(activity.getAssets()));
-            holder.artist.setTypeface(AppUtils.getRegularFont(activity.getAssets()));
+            holder.name.setTypeface(AppUtils.getRegularTypeface(activity.getAssets()));
+            holder.artist.setTypeface(AppUtils.getRegularTypeface(activity.getAssets()));
             itemView.setTag(holder);
         } else {
             holder = (PlaylistHomeViewHolder) itemView.getTag();
@@ -128,14 +128,14 @@ public class PlaylistHomeAdapter extends BaseAdapter {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                } else if(MainActivity.musicService.isPlaying()){
+                } else if(MainActivity.musicService.isPlaying3()){
                     try{
                         Toast.makeText(this.activity, items.get(position).getName(), Toast.LENGTH_SHORT).show();
                     }catch (Exception e){
 
                     }
-                } else  if(!MainActivity.musicService.isPlaying()){
-                    MainActivity.musicService.resume();
+                } else  if(!MainActivity.musicService.isPlaying3()){
+                    MainActivity.musicService.resumePlayback();
                 }
             } catch (NullPointerException ignored) {
             }

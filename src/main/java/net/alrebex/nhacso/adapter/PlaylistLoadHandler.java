@@ -25,7 +25,7 @@ class PlaylistLoadHandler extends Handler {
 		if (msg.obj != null) {
 			final ArrayList songs = (ArrayList) msg.obj;
 			if (songs.size() > 0) {
-				MainActivity.musicService.setSongs(songs);
+				MainActivity.musicService.setPlaylist(songs);
 
 				if (AppUtils2.isNetworkConnected(adapter.activity)) {
 					adapter.playDelayed(0);

@@ -13,6 +13,6 @@ class PlaylistPositionRunnable implements Runnable {
   }
 
   @Override public void run() {
-    MainActivity.musicService.playAt(position);
+    MainActivity.musicService.playSong(position);
   }
 }

@@ -65,8 +65,8 @@ public class PlaylistRowAdapter extends BaseAdapter {
             holder.number =(TextView)convertView.findViewById(R.id.tvPlaylist_STT);
             holder.name = (TextView)convertView.findViewById(R.id.tvPlaylist_Track_Name);
             holder.container = (RelativeLayout)convertView.findViewById(R.id.layout_contain);
-            holder.number.setTypeface(AppUtils.getPrimaryTypeface(context.getAssets()));
-            holder.name.setTypeface(AppUtils.getPrimaryTypeface(context.getAssets()));
+            holder.number.setTypeface(AppUtils.getRegularTypeface(context.getAssets()));
+            holder.name.setTypeface(AppUtils.getRegularTypeface(context.getAssets()));
             convertView.setTag(holder);
         } else {
         	holder = (PlaylistRowViewHolder) convertView.getTag();

@@ -67,9 +67,9 @@ public class RelatedVideoAdapter extends BaseAdapter {
             holder.category = (TextView) convertView
                     .findViewById(R.id.item_video_category);
 
-            holder.likeCount.setTypeface(AppUtils.loadFont(activity.getAssets()));
-            holder.duration.setTypeface(AppUtils.loadFont(activity.getAssets()));
-            holder.category.setTypeface(AppUtils.loadFont(activity.getAssets()));
+            holder.likeCount.setTypeface(AppUtils.getRegularTypeface(activity.getAssets()));
+            holder.duration.setTypeface(AppUtils.getRegularTypeface(activity.getAssets()));
+            holder.category.setTypeface(AppUtils.getRegularTypeface(activity.getAssets()));
 
             convertView.setTag(holder);
         } else {

@@ -24,7 +24,7 @@ class ResultHandler extends Handler {
 		if (msg.obj != null) {
 			ArrayList<Track> songs = (ArrayList<Track>) msg.obj;
 			if (songs.size() > 0) {
-				MainActivity.musicService.setTracks(songs);
+				MainActivity.musicService.setPlaylist(songs);
 				if (AppUtils2.isNetworkConnected(adapter.activity))
 					adapter.playDelayed(0);
 				else

@@ -22,7 +22,7 @@ class SearchAlbumHandler extends Handler {
 		if (msg.obj != null) {
 			ArrayList trackItems = (ArrayList) msg.obj;
 			if (trackItems.size() > 0) {
-				MainActivity.instance.setTracks(trackItems);
+				MainActivity.musicService.setPlaylist(trackItems);
 				if (AppUtils2.isNetworkConnected(adapter.activity)) {
 					// play service
 					adapter.playItemDelayed(0);

@@ -79,9 +79,9 @@ public class SearchAllAdapter extends BaseAdapter {
 					.findViewById(R.id.imge_all);
 			viewHolder.playLayout = (RelativeLayout) convertView
 					.findViewById(R.id.relative_play);
-			viewHolder.nameView.setTypeface(AppUtils.getTitleTypeface(activity.getAssets()));
-			viewHolder.artistView.setTypeface(AppUtils.getTextTypeface(activity.getAssets()));
-			viewHolder.kindView.setTypeface(AppUtils.getTextTypeface(activity.getAssets()));
+			viewHolder.nameView.setTypeface(AppUtils.getRegularTypeface(activity.getAssets()));
+			viewHolder.artistView.setTypeface(AppUtils.getLightTypeface(activity.getAssets()));
+			viewHolder.kindView.setTypeface(AppUtils.getLightTypeface(activity.getAssets()));
 
 			convertView.setTag(viewHolder);
 		} else {
@@ -125,15 +125,15 @@ public class SearchAllAdapter extends BaseAdapter {
 						e.printStackTrace();
 					}
 				} else {
-					if (MainActivity.instance.isPlaying()) {
+					if (MainActivity.musicService.isPlaying3()) {
 						try {
 							Toast.makeText(this.activity,
 									items.get(position).getName(),
 									Toast.LENGTH_SHORT).show();
 						} catch (Exception e) {}
 					} else {
-						if (!MainActivity.instance.isPlaying()) {
-							MainActivity.instance.startPlayback();
+						if (!MainActivity.musicService.isPlaying3()) {
+							MainActivity.musicService.resumePlayback();
 						}
 					}
 				}

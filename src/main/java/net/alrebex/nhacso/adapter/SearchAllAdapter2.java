@@ -64,7 +64,7 @@ public class SearchAllAdapter2 extends BaseAdapter {
 				}
 
 			} else {
-				if (MainActivity.musicService.isPlaying()) {
+				if (MainActivity.musicService.isPlaying3()) {
 					try {
 						Toast.makeText(
 								SearchAllAdapter2.this.activity,
@@ -74,8 +74,8 @@ public class SearchAllAdapter2 extends BaseAdapter {
 					} catch (Exception e) {
 					}
 				} else {
-					if (!MainActivity.musicService.isPlaying())
-						MainActivity.musicService.play();
+					if (!MainActivity.musicService.isPlaying3())
+						MainActivity.musicService.resumePlayback();
 				}
 
 			}
@@ -129,9 +129,9 @@ public class SearchAllAdapter2 extends BaseAdapter {
 			holder.playLayout = (RelativeLayout) v
 					.findViewById(R.id.relative_play);
 
-			holder.nameView.setTypeface(AppUtils.getTitleTypeface(activity.getAssets()));
-			holder.artistView.setTypeface(AppUtils.getTextTypeface(activity.getAssets()));
-			holder.kindView.setTypeface(AppUtils.getTextTypeface(activity.getAssets()));
+			holder.nameView.setTypeface(AppUtils.getRegularTypeface(activity.getAssets()));
+			holder.artistView.setTypeface(AppUtils.getLightTypeface(activity.getAssets()));
+			holder.kindView.setTypeface(AppUtils.getLightTypeface(activity.getAssets()));
 
 			v.setTag(holder);
 		} else {

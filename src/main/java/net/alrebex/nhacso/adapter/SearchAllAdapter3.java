@@ -63,10 +63,10 @@ public class SearchAllAdapter3 extends BaseAdapter {
 			holder.kindView = (TextView) view.findViewById(R.id.tvall_kind);
 			holder.coverView = (ImageView) view.findViewById(R.id.imge_all);
 			holder.nameView
-					.setTypeface(AppUtils.getBoldFont(activity.getAssets()));
+					.setTypeface(AppUtils.getBoldTypeface(activity.getAssets()));
 			holder.artistView
-					.setTypeface(AppUtils.getRegularFont(activity.getAssets()));
-			holder.kindView.setTypeface(AppUtils.getRegularFont(activity.getAssets()));
+					.setTypeface(AppUtils.getRegularTypeface(activity.getAssets()));
+			holder.kindView.setTypeface(AppUtils.getRegularTypeface(activity.getAssets()));
 			view.setTag(holder);
 		} else
 			holder = (SearchAllHolder2) view.getTag();

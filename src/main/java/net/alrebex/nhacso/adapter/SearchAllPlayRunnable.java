@@ -13,6 +13,6 @@ class SearchAllPlayRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		MainActivity.instance.playTrack(position);
+		MainActivity.musicService.playSong(position);
 	}
 }

@@ -70,9 +70,9 @@ public class SearchArtistAdapter extends BaseAdapter {
 			viewHolder.playLayout = (RelativeLayout) convertView
 					.findViewById(R.id.relative_play);
 			viewHolder.playLayout.setVisibility(View.GONE);
-			viewHolder.nameView.setTypeface(AppUtils.getTitleTypeface(activity.getAssets()));
-			viewHolder.artistView.setTypeface(AppUtils.getTextTypeface(activity.getAssets()));
-			viewHolder.kindView.setTypeface(AppUtils.getTextTypeface(activity.getAssets()));
+			viewHolder.nameView.setTypeface(AppUtils.getRegularTypeface(activity.getAssets()));
+			viewHolder.artistView.setTypeface(AppUtils.getLightTypeface(activity.getAssets()));
+			viewHolder.kindView.setTypeface(AppUtils.getLightTypeface(activity.getAssets()));
 
 			convertView.setTag(viewHolder);
 		} else {

@@ -63,8 +63,8 @@ public class SearchArtistAdapter2 extends BaseAdapter {
 			holder.info = (TextView) v.findViewById(R.id.tvSearch_Artist_Info);
 			holder.cover = (ImageView) v.findViewById(R.id.imgSearch_Artist_Cover);
 
-			holder.name.setTypeface(AppUtils.getTitleTypeface(activity.getAssets()));
-			holder.info.setTypeface(AppUtils.getTextTypeface(activity.getAssets()));
+			holder.name.setTypeface(AppUtils.getRegularTypeface(activity.getAssets()));
+			holder.info.setTypeface(AppUtils.getLightTypeface(activity.getAssets()));
 			v.setTag(holder);
 		} else {
 			holder = (SearchArtistHolder) v.getTag();

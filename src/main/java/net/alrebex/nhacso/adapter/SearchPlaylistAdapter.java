@@ -76,8 +76,8 @@ public class SearchPlaylistAdapter extends BaseAdapter {
 					.findViewById(R.id.tvSearch_Playlist_Artist);
 			viewHolder.playLayout = (RelativeLayout) convertView
 					.findViewById(R.id.relative_play);
-			viewHolder.nameView.setTypeface(AppUtils.getTitleTypeface(activity.getAssets()));
-			viewHolder.artistView.setTypeface(AppUtils.getTextTypeface(activity.getAssets()));
+			viewHolder.nameView.setTypeface(AppUtils.getRegularTypeface(activity.getAssets()));
+			viewHolder.artistView.setTypeface(AppUtils.getLightTypeface(activity.getAssets()));
 
 			convertView.setTag(viewHolder);
 		} else {
@@ -120,15 +120,15 @@ public class SearchPlaylistAdapter extends BaseAdapter {
 						e.printStackTrace();
 					}
 				} else {
-					if (MainActivity.instance.isPlaying()) {
+					if (MainActivity.musicService.isPlaying3()) {
 						try {
 							Toast.makeText(this.activity,
 									items.get(position).getName(),
 									Toast.LENGTH_SHORT).show();
 						} catch (Exception e) {}
 					} else {
-						if (!MainActivity.instance.isPlaying()) {
-							MainActivity.instance.startPlayback();
+						if (!MainActivity.musicService.isPlaying3()) {
+							MainActivity.musicService.resumePlayback();
 						}
 					}
 				}

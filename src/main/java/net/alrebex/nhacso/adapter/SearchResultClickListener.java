@@ -30,38 +30,38 @@ class SearchResultClickListener implements View.OnClickListener {
         for (int i = 0; i < MainActivity.fragmentManager.getBackStackEntryCount(); i++) {
             MainActivity.fragmentManager.popBackStack();
         }
-        switch (adapter.results.get(this.position).getMediaType()) {
+        switch (adapter.items.get(this.position).getObjectType()) {
             case "video":
-                MainActivity.showVideoPanel(adapter.results.get(this.position).getVideoUrl(), adapter.results.get(this.position).getId());
+                MainActivity.showVideoPanel(adapter.items.get(this.position).getVideoUrl(), adapter.items.get(this.position).getId());
                 break;
             case "album":
-                MainActivity.replaceFragment(AlbumDetailFragment.newInstance(adapter.results.get(this.position).getId()));
+                MainActivity.replaceFragment(AlbumDetailFragment.newInstance(adapter.items.get(this.position).getId()));
                 break;
             case "artist":
-                MainActivity.replaceFragment(ArtistFragment.newInstance(adapter.results.get(this.position).getId()));
+                MainActivity.replaceFragment(ArtistFragment.newInstance(adapter.items.get(this.position).getId()));
                 break;
             case "song":
                 Track track = new Track();
-                track.setId(adapter.results.get(this.position).getId());
-                track.setName(adapter.results.get(this.position).getName());
-                track.setImageCover(adapter.results.get(this.position).getImageCover());
-                track.setMp3Url(adapter.results.get(this.position).getMp3Url());
-                track.setMp3UrlPlatinum(adapter.results.get(this.position).getMp3UrlPlatinum());
-                track.setUrlLossless(adapter.results.get(this.position).getUrlLossless());
-                track.setType(adapter.results.get(this.position).getType());
-                track.setIsDownload(adapter.results.get(this.position).getIsDownload());
-                track.setLinkShare(adapter.results.get(this.position).getLinkShare());
+                track.setId(adapter.items.get(this.position).getId());
+                track.setName(adapter.items.get(this.position).getName());
+                track.setImageCover(adapter.items.get(this.position).getImageCover());
+                track.setMp3Url(adapter.items.get(this.position).getMp3Url());
+                track.setMp3UrlPlatinum(adapter.items.get(this.position).getMp3UrlPlatinum());
+                track.setUrlLossless(adapter.items.get(this.position).getUrlLossless());
+                track.setType(adapter.items.get(this.position).getObjectType());
+                track.setIsDownload(adapter.items.get(this.position).getIsDownload());
+                track.setLinkShare(adapter.items.get(this.position).getLinkShare());
 
                 ArrayList<Track> tracks = new ArrayList();
                 tracks.add(track);
                 MainActivity.musicService.setPlaylist(tracks);
-                MainActivity.musicService.setPosition(0);
+                MainActivity.musicService.setCurrentIndex(0);
 
                 Intent playIntent = new Intent(adapter.activity, PlayerActivity.class);
                 adapter.activity.startActivity(playIntent);
                 break;
             case "playlist":
-                MainActivity.replaceFragment(PlaylistFragment.newInstance(adapter.results.get(this.position).getId()));
+                MainActivity.replaceFragment(PlaylistFragment.newInstance(adapter.items.get(this.position).getId()));
                 break;
         }
     }

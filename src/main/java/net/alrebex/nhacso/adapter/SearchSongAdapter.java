@@ -63,8 +63,8 @@ public class SearchSongAdapter extends BaseAdapter {
 			holder.titleView = (TextView) v.findViewById(R.id.tvTrack_Name);
 			holder.artistView = (TextView) v.findViewById(R.id.tvTrack_Artist);
 
-			holder.artistView.setTypeface(AppUtils.getTextTypeface(activity.getAssets()));
-			holder.titleView.setTypeface(AppUtils.getTitleTypeface(activity.getAssets()));
+			holder.artistView.setTypeface(AppUtils.getLightTypeface(activity.getAssets()));
+			holder.titleView.setTypeface(AppUtils.getRegularTypeface(activity.getAssets()));
 			holder.cover = (ImageView) v.findViewById(R.id.imageViewCover);
 
 			holder.moreButton = (ImageView) v.findViewById(R.id.btnTrack_More);

@@ -64,8 +64,8 @@ public class SearchSongAllAdapter extends BaseAdapter {
 			holder.nameView = (TextView) v.findViewById(R.id.tvsong_Name);
 			holder.divider = (View) v.findViewById(R.id.line_song_search);
 			holder.artistView = (TextView) v.findViewById(R.id.tvsong_Artist);
-			holder.nameView.setTypeface(AppUtils.getTitleTypeface(activity.getAssets()));
-			holder.artistView.setTypeface(AppUtils.getTextTypeface(activity.getAssets()));
+			holder.nameView.setTypeface(AppUtils.getRegularTypeface(activity.getAssets()));
+			holder.artistView.setTypeface(AppUtils.getLightTypeface(activity.getAssets()));
 			holder.cover = (ImageView) v.findViewById(R.id.imgLisSongSearch);
 
 			v.setTag(holder);

@@ -63,8 +63,8 @@ public class SearchVideoAdapter extends BaseAdapter {
 			holder.artist = (TextView) v.findViewById(R.id.tvSearch_Video_Artist);
 			holder.cover = (ImageView) v.findViewById(R.id.imgSearch_Video_Cover);
 
-			holder.title.setTypeface(AppUtils.getTitleTypeface(activity.getAssets()));
-			holder.artist.setTypeface(AppUtils.getTextTypeface(activity.getAssets()));
+			holder.title.setTypeface(AppUtils.getRegularTypeface(activity.getAssets()));
+			holder.artist.setTypeface(AppUtils.getLightTypeface(activity.getAssets()));
 			v.setTag(holder);
 		} else {
 			holder = (SearchVideoHolder) v.getTag();

@@ -47,12 +47,12 @@ public class SongAdapter extends BaseAdapter {
         try {
             try {
                 if (AppState.currentKeyword == null || id_url == null || AppState.currentKeyword.equalsIgnoreCase(id_url)) {
-                    if (MainActivity.musicService.isPlaying()) {
+                    if (MainActivity.musicService.isPlaying3()) {
                         try {
                             Toast.makeText(activity, items.get(position).getName(), Toast.LENGTH_SHORT).show();
                         } catch (Exception e){}
-                    } else if (!MainActivity.musicService.isPlaying()) {
-                        MainActivity.musicService.play();
+                    } else if (!MainActivity.musicService.isPlaying3()) {
+                        MainActivity.musicService.resumePlayback();
                     }
                 } else {
                     try {
@@ -101,8 +101,8 @@ public class SongAdapter extends BaseAdapter {
             holder.name = (TextView) convertView.findViewById(R.id.item_txtName);
             holder.artist = (TextView) convertView.findViewById(R.id.item_txtartist);
             holder.playButton = (RelativeLayout) convertView.findViewById(R.id.relative_play);
-            holder.name.setTypeface(AppUtils.getTitleTypeface(activity.getAssets()));
-            holder.artist.setTypeface(AppUtils.getTextTypeface(activity.getAssets()));
+            holder.name.setTypeface(AppUtils.getRegularTypeface(activity.getAssets()));
+            holder.artist.setTypeface(AppUtils.getLightTypeface(activity.getAssets()));
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

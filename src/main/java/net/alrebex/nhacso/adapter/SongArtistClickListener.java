@@ -15,6 +15,6 @@ class SongArtistClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SongActions.showSongOptions(adapter.activity, v, adapter.songs.get(position), false);
+        SongActions.showSongMenu(adapter.activity, v, adapter.songs.get(position), false);
     }
 }

@@ -64,8 +64,8 @@ public class SongArtistDetailAdapter extends BaseAdapter {
 			holder.songNameView = (TextView) convertView
 					.findViewById(R.id.tvSong_Name);
 
-			holder.songNameView.setTypeface(AppUtils.getTitleTypeface(activity.getAssets()));
-			holder.artistNameView.setTypeface(AppUtils.getSubtitleTypeface(activity
+			holder.songNameView.setTypeface(AppUtils.getRegularTypeface(activity.getAssets()));
+			holder.artistNameView.setTypeface(AppUtils.getLightTypeface(activity
 					.getAssets()));
 
 			holder.moreButton = (ImageButton) convertView

@@ -18,7 +18,7 @@ class SongDownloadClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View view) {
-		SongActions.download(adapter.activity, view, (Track) adapter.songs.get(position), false);
+		SongActions.showSongMenu(adapter.activity, view, (Track) adapter.songs.get(position), false);
 	}
 	
 }

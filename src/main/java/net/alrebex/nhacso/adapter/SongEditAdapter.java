@@ -80,9 +80,9 @@ public class SongEditAdapter extends BaseAdapter {
 			holder.layoutLeft = (RelativeLayout) convertView
 					.findViewById(R.id.layout_left);
 
-			holder.nameView.setTypeface(AppUtils.getTitleTypeface(activity.getAssets()));
+			holder.nameView.setTypeface(AppUtils.getRegularTypeface(activity.getAssets()));
 
-			holder.aliasView.setTypeface(AppUtils.getSubtitleTypeface(activity
+			holder.aliasView.setTypeface(AppUtils.getLightTypeface(activity
 					.getAssets()));
 
 			convertView.setTag(holder);

@@ -74,8 +74,8 @@ public class SongHomeAdapter extends BaseAdapter {
             holder.moreButton  =(ImageButton)convertView.findViewById(R.id.imgRankingVNSong);
             holder.container = (RelativeLayout)convertView.findViewById(R.id.layout_left);
             holder.trendIcon = (ImageView)convertView.findViewById(R.id.imageViewRankingDowUp);
-            holder.title.setTypeface(AppUtils.getPrimaryTypeface(activity.getAssets()));
-            holder.artist.setTypeface(AppUtils.getSecondaryTypeface(activity.getAssets()));
+            holder.title.setTypeface(AppUtils.getRegularTypeface(activity.getAssets()));
+            holder.artist.setTypeface(AppUtils.getLightTypeface(activity.getAssets()));
             convertView.setTag(holder);
         } else {
         	holder = (SongHomeViewHolder) convertView.getTag();
@@ -92,23 +92,23 @@ public class SongHomeAdapter extends BaseAdapter {
 		// Trend icon and number colour follow the ranking status
 		  switch (Integer.valueOf(songs.get(position).getStatus())) {
 		case 0:
-			Picasso.with(activity).load(R.drawable.ic_up_green_17x10).a(36, 36).a(R.drawable.no_image).c().into(holder.trendIcon);
+			Picasso.with(activity).load(R.drawable.ic_up_green_17x10).resize(36, 36).placeholder(R.drawable.no_image).centerCrop().into(holder.trendIcon);
 			holder.number.setTextColor(activity.getResources().getColor(R.color.title_green_40900b));
 			break;
 
 		case 2:
-			Picasso.with(activity).load(R.drawable.ic_up_green_17x10).a(36, 36).a(R.drawable.no_image).c().into(holder.trendIcon);
+			Picasso.with(activity).load(R.drawable.ic_up_green_17x10).resize(36, 36).placeholder(R.drawable.no_image).centerCrop().into(holder.trendIcon);
 			holder.number.setTextColor(activity.getResources().getColor(R.color.title_green_40900b));
 			break;
 		
 			
 		case 3:
-			Picasso.with(activity).load(R.drawable.ic_down_red_14x8).a(36, 36).a(R.drawable.no_image).c().into(holder.trendIcon);
+			Picasso.with(activity).load(R.drawable.ic_down_red_14x8).resize(36, 36).placeholder(R.drawable.no_image).centerCrop().into(holder.trendIcon);
 			holder.number.setTextColor(activity.getResources().getColor(R.color.title_red));
 			break;
 			
 		case 4:
-			Picasso.with(activity).load(R.drawable.ic_rightarrow_gray_10x17).a(36, 36).a(R.drawable.no_image).c().into(holder.trendIcon);
+			Picasso.with(activity).load(R.drawable.ic_rightarrow_gray_10x17).resize(36, 36).placeholder(R.drawable.no_image).centerCrop().into(holder.trendIcon);
 			holder.number.setTextColor(activity.getResources().getColor(R.color.title_grey_737272));
 			break;
 		

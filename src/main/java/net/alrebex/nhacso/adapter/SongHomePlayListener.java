@@ -17,8 +17,8 @@ class SongHomePlayListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		MainActivity.musicService.setTracks(adapter.songs);
-		MainActivity.musicService.setCurrentPosition(position);
+		MainActivity.musicService.setPlaylist(adapter.songs);
+		MainActivity.musicService.setCurrentIndex(position);
 		Intent intent = new Intent(adapter.activity, PlayerActivity.class);
 		adapter.activity.startActivity(intent);
 	}

@@ -40,30 +40,30 @@ class SongMenuClickListener implements PopupMenu.OnMenuItemClickListener {
       case R.id.menu_sync:
         switch (owner.owner.sourceType) {
           case 1:
-            SongActions.syncSong(owner.owner.activity, mp3Url, songName, artistName, albumName,
+            SongActions.downloadSong(owner.owner.activity, mp3Url, songName, artistName, albumName,
                 coverUrl, thumbUrl, "mp3", 1, true);
             break;
           case 2:
             if (url320 != null)
-              SongActions.syncSong(owner.owner.activity, url320, songName, artistName, albumName,
+              SongActions.downloadSong(owner.owner.activity, url320, songName, artistName, albumName,
                   coverUrl, thumbUrl, "mp3", 2, true);
             else
-              SongActions.syncSong(owner.owner.activity, mp3Url, songName, artistName, albumName,
+              SongActions.downloadSong(owner.owner.activity, mp3Url, songName, artistName, albumName,
                   coverUrl, thumbUrl, "mp3", 1, true);
             break;
           case 3:
             if (urlFlac != null)
-              SongActions.syncSong(owner.owner.activity, urlFlac, songName, artistName, albumName,
+              SongActions.downloadSong(owner.owner.activity, urlFlac, songName, artistName, albumName,
                   coverUrl, thumbUrl, "flac", 3, true);
             else if (url320 != null)
-              SongActions.syncSong(owner.owner.activity, url320, songName, artistName, albumName,
+              SongActions.downloadSong(owner.owner.activity, url320, songName, artistName, albumName,
                   coverUrl, thumbUrl, "mp3", 2, true);
             else
-              SongActions.syncSong(owner.owner.activity, mp3Url, songName, artistName, albumName,
+              SongActions.downloadSong(owner.owner.activity, mp3Url, songName, artistName, albumName,
                   coverUrl, thumbUrl, "mp3", 1, true);
             break;
           default:
-            SongActions.syncSong(owner.owner.activity, mp3Url, songName, artistName, albumName,
+            SongActions.downloadSong(owner.owner.activity, mp3Url, songName, artistName, albumName,
                 coverUrl, thumbUrl, "mp3", 1, true);
             break;
         }

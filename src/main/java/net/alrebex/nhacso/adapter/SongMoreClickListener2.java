@@ -15,7 +15,7 @@ class SongMoreClickListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		SongActions.showOptions(adapter.activity, v, adapter.items.get(position),false);
+		SongActions.showSongMenu(adapter.activity, v, adapter.items.get(position),false);
 
 	}
 }

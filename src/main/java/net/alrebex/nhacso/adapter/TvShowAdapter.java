@@ -59,23 +59,23 @@ public class TvShowAdapter extends BaseAdapter {
 			holder.titleView = (TextView) view.findViewById(R.id.item_video_title);
 			holder.categoryView = (TextView) view.findViewById(R.id.item_video_category);
 			holder.titleView
-					.setTypeface(net.alrebex.nhacso.utils.AppUtils.getBoldFont(activity.getAssets()));
-			holder.categoryView.setTypeface(AppUtils.getRegularFont(activity.getAssets()));
+					.setTypeface(net.alrebex.nhacso.utils.AppUtils.getBoldTypeface(activity.getAssets()));
+			holder.categoryView.setTypeface(AppUtils.getRegularTypeface(activity.getAssets()));
 			view.setTag(holder);
 		} else
 			holder = (TvShowHolder) view.getTag();
 
 		net.alrebex.nhacso.utils.AppUtils
 				.loadImage(activity,
-						items.get(position).getImage()
+						items.get(position).getImageCover()
 								+ "&w="
 								+ (net.alrebex.nhacso.utils.AppState.downloadQuality * 200)
 								+ "&h="
 								+ (net.alrebex.nhacso.utils.AppState.downloadQuality * 160),
 						holder.coverView);
 
-		holder.titleView.setText(items.get(position).getTitle());
-		holder.categoryView.setText(items.get(position).getCategory());
+		holder.titleView.setText(items.get(position).getName());
+		holder.categoryView.setText(items.get(position).getType());
 
 		return view;
 	}

@@ -65,8 +65,8 @@ public class VideoGridAdapter extends BaseAdapter {
 					.findViewById(R.id.tv_Video_Name);
 			holder.artistView = (TextView) convertView
 					.findViewById(R.id.tv_Video_Artist);
-			holder.nameView.setTypeface(AppUtils.getPrimaryTypeface(activity.getAssets()));
-			holder.artistView.setTypeface(AppUtils.getSecondaryTypeface(activity.getAssets()));
+			holder.nameView.setTypeface(AppUtils.getRegularTypeface(activity.getAssets()));
+			holder.artistView.setTypeface(AppUtils.getLightTypeface(activity.getAssets()));
 			convertView.setTag(holder);
 		} else {
 			holder = (VideoViewHolder) convertView.getTag();
@@ -74,13 +74,13 @@ public class VideoGridAdapter extends BaseAdapter {
 		holder.nameView.setText(Html.fromHtml(videos.get(position).getName()));
 		if (videos.get(position).getName() != null
 				&& videos.get(position).getName().length() > 0)
-			holder.nameView.setText(Html.fromHtml(AppUtils.prepareHtml(videos.get(
+			holder.nameView.setText(Html.fromHtml(AppUtils.unescapeText(videos.get(
 					position).getName())));
 		else
 			holder.nameView.setText("");
 		if (videos.get(position).getSingerNames() != null
 				&& videos.get(position).getSingerNames().length() > 0)
-			holder.artistView.setText(Html.fromHtml(AppUtils.prepareHtml(videos.get(
+			holder.artistView.setText(Html.fromHtml(AppUtils.unescapeText(videos.get(
 					position).getSingerNames())));
 		else
 			holder.artistView.setText("");

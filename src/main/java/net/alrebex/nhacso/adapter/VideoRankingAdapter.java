@@ -80,11 +80,11 @@ public class VideoRankingAdapter extends BaseAdapter {
                     .findViewById(R.id.layout_contain_pic);
             holder.container = (RelativeLayout) convertView
                     .findViewById(R.id.layout_contain);
-            holder.songTitle.setTypeface(AppUtils.loadFont(activity.getAssets()));
-            holder.songSubtitle.setTypeface(AppUtils.loadFont(activity.getAssets()));
-            holder.songName.setTypeface(AppUtils.loadBoldFont(activity.getAssets()));
-            holder.singerAlias.setTypeface(AppUtils.loadFont(activity.getAssets()));
-            holder.number.setTypeface(AppUtils.loadLightFont(activity.getAssets()));
+            holder.songTitle.setTypeface(AppUtils.getRegularTypeface(activity.getAssets()));
+            holder.songSubtitle.setTypeface(AppUtils.getRegularTypeface(activity.getAssets()));
+            holder.songName.setTypeface(AppUtils.getBoldTypeface(activity.getAssets()));
+            holder.singerAlias.setTypeface(AppUtils.getRegularTypeface(activity.getAssets()));
+            holder.number.setTypeface(AppUtils.getLightTypeface(activity.getAssets()));
 
             convertView.setTag(holder);
         } else {
@@ -121,7 +121,7 @@ public class VideoRankingAdapter extends BaseAdapter {
                 case 0:
                     Picasso.with(activity)
                             .load(R.drawable.ic_up_green_17x10)
-                            .a(36, 36).a(R.drawable.no_image).c()
+                            .resize(36, 36).placeholder(R.drawable.no_image).centerCrop()
                             .into(holder.rankingUpDown);
                     holder.number
                             .setTextColor(activity.getResources().getColor(
@@ -132,7 +132,7 @@ public class VideoRankingAdapter extends BaseAdapter {
                 case 2:
                     Picasso.with(activity)
                             .load(R.drawable.ic_up_green_17x10)
-                            .a(36, 36).a(R.drawable.no_image).c()
+                            .resize(36, 36).placeholder(R.drawable.no_image).centerCrop()
                             .into(holder.rankingUpDown);
                     holder.number
                             .setTextColor(activity.getResources().getColor(
@@ -141,7 +141,7 @@ public class VideoRankingAdapter extends BaseAdapter {
                 case 3:
                     Picasso.with(activity)
                             .load(R.drawable.ic_down_red_14x8)
-                            .a(36, 36).a(R.drawable.no_image).c()
+                            .resize(36, 36).placeholder(R.drawable.no_image).centerCrop()
                             .into(holder.rankingUpDown);
                     holder.number.setTextColor(activity.getResources().getColor(
                             R.color.title_red));
@@ -149,7 +149,7 @@ public class VideoRankingAdapter extends BaseAdapter {
                 case 4:
                     Picasso.with(activity)
                             .load(R.drawable.ic_rightarrow_gray_10x17)
-                            .a(36, 36).a(R.drawable.no_image).c()
+                            .resize(36, 36).placeholder(R.drawable.no_image).centerCrop()
                             .into(holder.rankingUpDown);
                     holder.number.setTextColor(activity.getResources().getColor(
                             R.color.title_grey_737272));

@@ -7,15 +7,15 @@ import org.json.JSONObject;
 class TrendingResponseListener implements Response.Listener<JSONObject>
 {
 
-	final TrendingApi owner;
+	final ArtistSongsLoader owner;
 
-	TrendingResponseListener(TrendingApi owner)
+	TrendingResponseListener(ArtistSongsLoader owner)
 	{
 		this.owner = owner;
 	}
 
 	@Override
 	public void onResponse(JSONObject response) {
-		owner.parseSongs(response);
+		owner.onArtistSongsLoaded(response);
 	}
 }

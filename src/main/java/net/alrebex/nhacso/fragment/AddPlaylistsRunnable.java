@@ -12,7 +12,7 @@ class AddPlaylistsRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            this.fragment.playlistItems.addAll(AppState.selectedItem.getPlaylists());
+            this.fragment.playlistItems.addAll(AppState.selectedItem.getPlaylistNoibat());
             this.fragment.playlistAdapter.notifyDataSetChanged();
             return;
         } catch (Exception e) {

@@ -12,7 +12,7 @@ class AddSongsRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            this.fragment.albumItems.addAll(AppState.selectedItem.getAlbums());
+            this.fragment.albumItems.addAll(AppState.selectedItem.getAlbumNoibat());
             this.fragment.albumAdapter.notifyDataSetChanged();
             return;
         } catch (Exception e) {

@@ -16,8 +16,8 @@ class AddToPlaylistClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (AppUtils2.isNetworkConnected(fragment.hostActivity)) {
-            if (fragment.playlistDetail != null && fragment.playlistDetail.getPlaylist() != null) {
-                AppUtils2.shareText(fragment.hostActivity, fragment.playlistDetail.getPlaylist().getLinkShare());
+            if (fragment.playlistDetail != null && fragment.playlistDetail.getInfoPlaylist() != null) {
+                AppUtils2.shareText(fragment.hostActivity, fragment.playlistDetail.getInfoPlaylist().getLinkShare());
             }
         } else {
             try {

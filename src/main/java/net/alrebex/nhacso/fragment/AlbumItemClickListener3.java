@@ -12,7 +12,7 @@ class AlbumItemClickListener3 implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        fragment.playlistId = fragment.playlistDetail.getPlaylists().get(position).getId();
+        fragment.playlistId = fragment.playlistDetail.getSamePlaylist().get(position).getId();
         fragment.scrollView.smoothScrollTo(0,0);
         fragment.favoriteStore.clear();
         fragment.loadPlaylist();

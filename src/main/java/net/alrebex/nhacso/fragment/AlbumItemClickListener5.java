@@ -13,9 +13,9 @@ class AlbumItemClickListener5 implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		this.owner.albumId = this.owner.detail.getRelatedAlbums().get(position).getId();
+		this.owner.albumId = this.owner.detail.getAlbumSameArtist().get(position).getId();
 		this.owner.scrollView.smoothScrollTo(0, 0);
 		this.owner.refreshable.refresh();
-		this.owner.showAdapter();
+		this.owner.refresh();
 	}
 }

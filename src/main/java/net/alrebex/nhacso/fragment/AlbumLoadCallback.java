@@ -9,7 +9,7 @@ import org.json.JSONException;
 
 class AlbumLoadCallback implements Refreshable {
 	
-	private final AlbumDetailFragment owner;
+	final AlbumDetailFragment owner;
 	
 	AlbumLoadCallback(AlbumDetailFragment owner) {
 		this.owner = owner;
@@ -17,10 +17,10 @@ class AlbumLoadCallback implements Refreshable {
 
 	@Override
 	public void refresh() {
-		if (!owner.accountStore.getUserInfo().equals("")) {
+		if (!owner.preferences.getUserInfo().equals("")) {
 			owner.albumLikeApi = new ObjectActionApi();
 			try {
-				owner.albumLikeApi.sendObjectAction("album", AppState.settings.getUserId(), owner.albumId, null);
+				owner.albumLikeApi.sendObjectAction("album", AppState.settings.getId(), owner.albumId, null);
 				owner.albumLikeApi.handler = new FavoriteResultHandler(this);
 			} catch (JSONException e) {
 				try {

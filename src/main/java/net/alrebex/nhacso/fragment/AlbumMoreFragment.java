@@ -15,7 +15,7 @@ import net.alrebex.nhacso.activity.MainActivity;
 import net.alrebex.nhacso.adapter.PlaylistDiscoverAdapter;
 import net.alrebex.nhacso.api.ObjectListApi;
 import net.alrebex.nhacso.model2.Playlist;
-import net.alrebex.nhacso.ui.LoadingHelper;
+import net.alrebex.nhacso.helper.LoadingHelper;
 import net.alrebex.nhacso.utils.AppState;
 
 import org.json.JSONException;
@@ -76,7 +76,7 @@ public class AlbumMoreFragment extends Fragment{
 
     final void loadPage() {
         try {
-            albumApi.fetchObjectList(Integer.parseInt(AppState.settings.getCategoryId()), 36, AlbumMoreFragment.pageNumber, "playlist");
+            albumApi.fetchObjectList(Integer.parseInt(AppState.settings.getId()), 36, AlbumMoreFragment.pageNumber, "playlist");
             albumApi.handler = new AlbumPageHandler(this);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -94,7 +94,7 @@ public class AlbumMoreFragment extends Fragment{
  	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
          View view = inflater.inflate(R.layout.fragment_album_more, container, false);
         final GridView gridview = (GridView) view.findViewById(R.id.grid_view_album);
-		gridview.setPadding(0, MainActivity.headerHeight, 0, 0);
+		gridview.setPadding(0, MainActivity.toolbarTopOffset, 0, 0);
 		return view;
 	}
 

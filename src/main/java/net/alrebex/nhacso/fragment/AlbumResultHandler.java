@@ -15,9 +15,9 @@ class AlbumResultHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         if (msg.obj != null) {
-            fragment.albums = (ArrayList) msg.obj;
+            fragment.comments = (ArrayList) msg.obj;
             try {
-                fragment.updateAlbums();
+                fragment.loadComments();
             } catch (Exception e) {
 
             }

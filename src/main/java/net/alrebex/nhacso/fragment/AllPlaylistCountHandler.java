@@ -23,7 +23,7 @@ class AllPlaylistCountHandler extends Handler {
         if(msg.obj != null) {
             AppState.pagingState = ((VersionResponse) msg.obj).getData();
 
-            DiscoverNewFragment.titleView.setText(String.format(owner.getString(R.string.all_playlist), NumberFormat.getNumberInstance(Locale.US).format(Integer.valueOf(AppState.pagingState.getPlaylistCount()))));
+            DiscoverNewFragment.titleView.setText(String.format(owner.getString(R.string.all_playlist), NumberFormat.getNumberInstance(Locale.US).format(Integer.valueOf(AppState.pagingState.getTotalPlaylist()))));
         }
     }
 }

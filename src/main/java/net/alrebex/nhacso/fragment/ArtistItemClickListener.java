@@ -20,7 +20,7 @@ class ArtistItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (AppUtils2.isNetworkConnected(this.fragment.getActivity())) {
-            MainActivity.showFragmentWithBackStack(AlbumDetailFragment.newInstance(((Album) AppState.selectedItem.getArtistAlbums().get(position)).getId()));
+            MainActivity.showFragmentWithBackStack(AlbumDetailFragment.newInstance(((Album) AppState.selectedItem.getAlbumLossless().get(position)).getId()));
             return;
         }
         try {

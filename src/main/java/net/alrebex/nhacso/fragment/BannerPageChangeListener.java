@@ -3,7 +3,7 @@ package net.alrebex.nhacso.fragment;
 import android.support.v4.view.ViewPager;
 
 import net.alrebex.nhacso.R;
-import net.alrebex.nhacso.model.Album;
+import net.alrebex.nhacso.model.TvShow;
 import net.alrebex.nhacso.utils.AppState;
 
 class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
@@ -15,11 +15,11 @@ class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageScrollStateChanged(int i) {
-        if (i == 0 && AppState.selectedItem != null && AppState.selectedItem.getItems() != null && AppState.selectedItem.getItems().size() > 0) {
+        if (i == 0 && AppState.userInfo != null && AppState.userInfo.getCategoryTvShow() != null && AppState.userInfo.getCategoryTvShow().size() > 0) {
             try {
-                fragment.tvBannerTitle.setText(((Album) AppState.userInfo.getCategoryTvShow().get(fragment.bannerPager.getCurrentItem())).getName());
+                fragment.tvBannerTitle.setText(((TvShow) AppState.userInfo.getCategoryTvShow().get(fragment.bannerPager.getCurrentItem())).getName());
                 fragment.tvBannerType.setText((new StringBuilder())
-                        .append(((Album) AppState.userInfo.getCategoryTvShow().get(fragment.bannerPager.getCurrentItem())).getType())
+                        .append(((TvShow) AppState.userInfo.getCategoryTvShow().get(fragment.bannerPager.getCurrentItem())).getType())
                         .append(" ").append(fragment.getString(R.string.highlight)).toString());
             } catch (Exception localException) {
             }

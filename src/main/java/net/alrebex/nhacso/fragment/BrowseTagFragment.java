@@ -81,7 +81,7 @@ public class BrowseTagFragment extends Fragment {
 
 	private void initViews() {
 		tagCache = new LoadingHelper(getActivity());
-		AppUtils.trackScreen(getActivity().getApplication(), "BrowseTagFragment");
+		AppUtils.sendScreenView(getActivity().getApplication(), "BrowseTagFragment");
 		loadingBar = (ProgressBar) getView().findViewById(R.id.progressBar_discover_more);
 		tagLoader = new TagPlaylistLoader();
 		tagGrid = (MyGridView) getView().findViewById(R.id.gridDiscover_Highlight);

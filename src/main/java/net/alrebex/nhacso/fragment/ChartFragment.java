@@ -34,7 +34,7 @@ public class ChartFragment extends Fragment implements View.OnClickListener {
 	}
 
 	private void setupViews() {
-		AppUtils.trackScreen(getActivity().getApplication(),
+		AppUtils.sendScreenView(getActivity().getApplication(),
 				"ChartFragment");
 		bannerVietnam = (ImageView) getView().findViewById(R.id.chart_vietnam);
 		bannerAustralia = (ImageView) getView().findViewById(R.id.chart_aumy);
@@ -47,18 +47,18 @@ public class ChartFragment extends Fragment implements View.OnClickListener {
 		tvVietnamAlbum = (TextView) getView().findViewById(R.id.tv_vn_album);
 		tvVietnamVideo = (TextView) getView().findViewById(R.id.tv_vn_video);
 
-		tvVietnam.setTypeface(AppUtils.loadRegularTypeface(getActivity()
+		tvVietnam.setTypeface(AppUtils.getRegularTypeface(getActivity()
 				.getAssets()));
-		tvAustralia.setTypeface(AppUtils.loadRegularTypeface(getActivity()
+		tvAustralia.setTypeface(AppUtils.getRegularTypeface(getActivity()
 				.getAssets()));
-		tvKorea.setTypeface(AppUtils.loadRegularTypeface(getActivity()
+		tvKorea.setTypeface(AppUtils.getRegularTypeface(getActivity()
 				.getAssets()));
 
-		tvVietnamSong.setTypeface(AppUtils.loadBoldTypeface(getActivity()
+		tvVietnamSong.setTypeface(AppUtils.getBoldTypeface(getActivity()
 				.getAssets()));
-		tvVietnamAlbum.setTypeface(AppUtils.loadBoldTypeface(getActivity()
+		tvVietnamAlbum.setTypeface(AppUtils.getBoldTypeface(getActivity()
 				.getAssets()));
-		tvVietnamVideo.setTypeface(AppUtils.loadBoldTypeface(getActivity()
+		tvVietnamVideo.setTypeface(AppUtils.getBoldTypeface(getActivity()
 				.getAssets()));
 
 		bannerVietnam.setOnClickListener(this);

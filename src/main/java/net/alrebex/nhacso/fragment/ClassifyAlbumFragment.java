@@ -15,7 +15,7 @@ import net.alrebex.nhacso.activity.MainActivity;
 import net.alrebex.nhacso.adapter.TvShowAdapter;
 import net.alrebex.nhacso.api.PagedListLoader;
 import net.alrebex.nhacso.helper.LoadingHelper;
-import net.alrebex.nhacso.model.Album;
+import net.alrebex.nhacso.model.TvShow;
 
 import org.json.JSONException;
 
@@ -24,8 +24,8 @@ public class ClassifyAlbumFragment extends Fragment {
 
 	int page = 1;
 	public boolean loading;
-	ArrayList<Album> albums;
-	ArrayList<Album> newAlbums;
+	ArrayList<TvShow> albums;
+	ArrayList<TvShow> newAlbums;
 	ListView listView;
 	View footerView;
 	LoadingHelper loadingHelper;
@@ -50,7 +50,7 @@ public class ClassifyAlbumFragment extends Fragment {
 		adapter = null;
 
 		if (albums == null) {
-			albums = new ArrayList<Album>();
+			albums = new ArrayList<TvShow>();
 			loadingHelper.show();
 			loadMore();
 		} else {

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import java.util.ArrayList;
 
-import net.alrebex.nhacso.model.Album;
+import net.alrebex.nhacso.model.TvShow;
 
 class ClassifyAlbumHandler extends Handler {
 	final ClassifyAlbumFragment owner;
@@ -17,7 +17,7 @@ class ClassifyAlbumHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		if (msg.obj != null) {
-			owner.newAlbums = (ArrayList<Album>) msg.obj;
+			owner.newAlbums = (ArrayList<TvShow>) msg.obj;
 			if (owner.newAlbums.size() == 0) {
 				owner.loading = true;
 			} else {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import net.alrebex.nhacso.R;
 import net.alrebex.nhacso.activity.MainActivity;
-import net.alrebex.nhacso.adapter.AlbumAdapter;
+import net.alrebex.nhacso.adapter.AlbumAdapter2;
 import net.alrebex.nhacso.adapter.ClassifySongAdapter;
 import net.alrebex.nhacso.adapter.VideoClassifyAdapter;
 import net.alrebex.nhacso.api.SongListApi;
@@ -28,7 +28,7 @@ public class ClassifyDetailFragment extends Fragment {
 	public static String className = ClassifyDetailFragment.class.getName();
 	private SongListApi songApi;
 	private MyGridView albumGrid;
-	private AlbumAdapter albumAdapter;
+	private AlbumAdapter2 albumAdapter;
 	private ProgressBar progressBar;
 	private MyGridView videoGrid;
 	private VideoClassifyAdapter videoAdapter;
@@ -77,11 +77,11 @@ public class ClassifyDetailFragment extends Fragment {
 		songMoreButton = (TextView) getView().findViewById(R.id.btn_classify_song_more);
 		videoMoreButton = (TextView) getView().findViewById(R.id.btn_classify_video_more);
 		
-		albumMoreButton.setTypeface(AppUtils.loadBoldTypeface(getActivity()
+		albumMoreButton.setTypeface(AppUtils.getBoldTypeface(getActivity()
 				.getAssets()));
-		songMoreButton.setTypeface(AppUtils.loadBoldTypeface(getActivity()
+		songMoreButton.setTypeface(AppUtils.getBoldTypeface(getActivity()
 				.getAssets()));
-		videoMoreButton.setTypeface(AppUtils.loadBoldTypeface(getActivity()
+		videoMoreButton.setTypeface(AppUtils.getBoldTypeface(getActivity()
 				.getAssets()));
 		listenButton = (TextView) getView().findViewById(R.id.btn_classify_song_listen);
 		
@@ -108,7 +108,7 @@ public class ClassifyDetailFragment extends Fragment {
 
 	final void showData() {
 		try {
-			albumAdapter = new AlbumAdapter(getActivity(),
+			albumAdapter = new AlbumAdapter2(getActivity(),
 					AppState.mediaPlayer.getListAlbum());
 			videoAdapter = new VideoClassifyAdapter(getActivity(),
 					AppState.mediaPlayer.getListVideo());

@@ -78,7 +78,7 @@ public class ClassifyListFragment extends Fragment {
 	}
 
 	private void setupList() {
-		AppUtils.trackScreen(getActivity().getApplication(),
+		AppUtils.sendScreenView(getActivity().getApplication(),
 				"ClassifyFragmentNew");
 		progressHelper = new LoadingHelper(getActivity());
 		expandableList = (ExpandableListView) getView().findViewById(

@@ -73,7 +73,7 @@ public class ClassifySongFragment extends Fragment {
 
 	final void loadSongs() {
 		try {
-			songApi.fetchObjectList(Integer.parseInt(AppState.settings.getUserId()), 36, page, "song");
+			songApi.fetchObjectList(Integer.parseInt(AppState.settings.getId()), 36, page, "song");
 			songApi.handler = new ClassifySongHandler(this);
 		} catch (JSONException e) { 
 			e.printStackTrace(); 

@@ -19,7 +19,7 @@ import net.alrebex.nhacso.R;
 import net.alrebex.nhacso.adapter.CloudSongAdapter;
 import net.alrebex.nhacso.api.ArtistApi;
 import net.alrebex.nhacso.custom.ToggleButton;
-import net.alrebex.nhacso.db.DataLoader;
+import net.alrebex.nhacso.database.DataLoader;
 import net.alrebex.nhacso.helper.LoadingHelper;
 import net.alrebex.nhacso.helper.Preferences;
 import net.alrebex.nhacso.model2.ArtistItem;
@@ -181,7 +181,7 @@ public class CloudSongFragment extends CloudTabFragment {
 	static void loadPage() {
 		
 		try {
-			songLoader.loadArtist(Integer.parseInt(AppState.settings.getUserId()), 20, page);
+			songLoader.loadArtist(Integer.parseInt(AppState.settings.getId()), 20, page);
 			songLoader.handler = new LoadSongsHandler();
 		} catch (Exception e) {
 			try {
@@ -260,7 +260,7 @@ public class CloudSongFragment extends CloudTabFragment {
 	 * -----------------*/
 	
 	@Override
-	public void onScrollViewChanged(ScrollViewExt scrollView, int x, int y, int oldX, int oldY) {
+	public void onScrollViewChanged(ScrollViewExt scrollView, int x, int y, int oldX, int oldY, int position) {
 
 	}
 

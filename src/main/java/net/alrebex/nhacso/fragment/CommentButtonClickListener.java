@@ -15,7 +15,7 @@ class CommentButtonClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if(AppState.settings.getUserId() != null) {
+		if(AppState.settings.getId() != null) {
 			owner.showCommentDialog();
 		} else {
 			DialogHelper.showLoginDialog(owner.getActivity());

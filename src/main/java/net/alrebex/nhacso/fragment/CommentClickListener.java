@@ -13,7 +13,7 @@ class CommentClickListener implements android.view.View.OnClickListener {
     }
 
     public void onClick(View view) {
-        if(AppState.settings.getUserId() != null)
+        if(AppState.settings.getId() != null)
             host.showCommentDialog();
         else
             DialogHelper.showLoginDialog(host.getActivity());

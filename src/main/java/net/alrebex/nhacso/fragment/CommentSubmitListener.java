@@ -31,7 +31,7 @@ class CommentSubmitListener implements View.OnClickListener {
             } catch (Exception e) {
             }
         } else {
-            fragment.postComment(fragment.albumDetail.getAlbum().getId(), commentText.getText().toString().trim());
+            fragment.postComment(fragment.detail.getInfoAlbum().getId(), commentText.getText().toString().trim());
             dialog.dismiss();
         }
     }

@@ -22,7 +22,7 @@ class ConnectClickListener implements View.OnClickListener {
             if (deviceId.equals("")) {
                 DialogHelper.showLoginDialog(fragment.getActivity());
             } else {
-                MainActivity.registerWithDeviceId(SongSource.getInstance());
+                MainActivity.showFragmentWithBackStack(PlaylistBuilder.newInstance());
             }
 
         } else

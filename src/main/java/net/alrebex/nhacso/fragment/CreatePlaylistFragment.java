@@ -44,7 +44,7 @@ import net.alrebex.nhacso.model.NavItem;
 import net.alrebex.nhacso.model.PlaylistDetailResponse;
 import net.alrebex.nhacso.model2.Genre;
 import net.alrebex.nhacso.model2.Track;
-import net.alrebex.nhacso.progress.LoadingHelper;
+import net.alrebex.nhacso.helper.LoadingHelper;
 import net.alrebex.nhacso.utils.AppState;
 import net.alrebex.nhacso.utils.AppUtils;
 import net.alrebex.nhacso.utils.AppUtils2;
@@ -211,7 +211,7 @@ public class CreatePlaylistFragment extends Fragment implements com.greenfrvr.ha
     loader.show();
     try {
       createRequest.savePlaylist(Integer.parseInt(playlistId),
-              Integer.parseInt(AppState.settings.getUserId()),
+              Integer.parseInt(AppState.settings.getId()),
               nameInput.getText().toString(),
               descriptionInput.getText().toString(),
               tags,
@@ -284,7 +284,7 @@ public class CreatePlaylistFragment extends Fragment implements com.greenfrvr.ha
     // Display playlist data
     nameInput.setText(playlistInfo.getInfoPlaylist().getName());
     descriptionInput.setText(Html.fromHtml(playlistInfo.getInfoPlaylist().getDescription()));
-    AppUtils.loadImage(getActivity(), playlistInfo.getInfoPlaylist().getImage() + "&w=" + 150 * AppState.downloadQuality + "&h=" + 150 * AppState.downloadQuality, photoView);
+    AppUtils.loadImage(getActivity(), playlistInfo.getInfoPlaylist().getImageCover() + "&w=" + 150 * AppState.downloadQuality + "&h=" + 150 * AppState.downloadQuality, photoView);
     listAdapter = new SongEditAdapter(getActivity(), playlistInfo.getSongOfPlaylist());
     listView.setAdapter(listAdapter);
   }

@@ -106,7 +106,7 @@ public class DiscoverHighlightFragment extends Fragment {
     private void setupViews() {
         controller = new LoadingHelper(getActivity());
 
-        AppUtils.trackScreen(getActivity().getApplication(), "DiscoverHighlightFragment");
+        AppUtils.sendScreenView(getActivity().getApplication(), "DiscoverHighlightFragment");
 
         this.store = new Preferences(getActivity());
 

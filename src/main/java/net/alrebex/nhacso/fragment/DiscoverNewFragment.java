@@ -144,14 +144,14 @@ public class DiscoverNewFragment extends Fragment {
 
         fabTab = (FloatingActionButton) getView().findViewById(R.id.fab_tab);
 
-        titleView.setTypeface(AppUtils.loadTypeface(getActivity().getAssets()));
+        titleView.setTypeface(AppUtils.getRegularTypeface(getActivity().getAssets()));
 
         try {
             if (AppState.pagingState == null) {
                 loadPlaylistInfo();
             }
-            if (AppState.pagingState != null && AppState.pagingState.getPlaylistCount() != null && AppState.pagingState.getPlaylistCount() != "null") {
-                titleView.setText(String.format(getString(R.string.all_playlist), NumberFormat.getNumberInstance(Locale.US).format(Integer.valueOf(AppState.pagingState.getPlaylistCount()))));
+            if (AppState.pagingState != null && AppState.pagingState.getTotalPlaylist() != null && AppState.pagingState.getTotalPlaylist() != "null") {
+                titleView.setText(String.format(getString(R.string.all_playlist), NumberFormat.getNumberInstance(Locale.US).format(Integer.valueOf(AppState.pagingState.getTotalPlaylist()))));
             }
         } catch (NumberFormatException e) {
 
@@ -163,7 +163,7 @@ public class DiscoverNewFragment extends Fragment {
         indicator = (CircleIndicator) getView().findViewById(R.id.indicator_default);
         pager = (ViewPager) getView().findViewById(R.id.pager);
 
-        chooseTagText.setTypeface(AppUtils.loadTypeface(getActivity().getAssets()));
+        chooseTagText.setTypeface(AppUtils.getRegularTypeface(getActivity().getAssets()));
         tagRequest = new ListFetcher();
         if (AppState.genres != null && AppState.genres.size() != 0) {
             distributeTags();

@@ -17,7 +17,7 @@ class DownloadAllClickListener implements android.view.View.OnClickListener
     {
         try
         {
-            SongActions.showDownloadOptions(host.hostActivity, view, host.playlistDetail.getSongOfPlaylist(), false, false);
+            SongActions.showDownloadMenu(host.hostActivity, view, host.playlistDetail.getSongOfPlaylist(), false, false);
         }
         catch(Exception e) { }
     }

@@ -21,8 +21,8 @@ class DownloadClickListener implements View.OnClickListener {
             if (fragment.loginStore.getUserId().equals("")) {
                 DialogHelper.showLoginDialog(fragment.getActivity());
             } else {
-                if (fragment.playlistDetail != null && fragment.playlistDetail.getSongs() != null && fragment.playlistDetail.getSongs().size() > 0) {
-                    SongActions.downloadSongs(fragment.hostActivity, fragment.playlistDetail.getSongs());
+                if (fragment.playlistDetail != null && fragment.playlistDetail.getSongOfPlaylist() != null && fragment.playlistDetail.getSongOfPlaylist().size() > 0) {
+                    SongActions.downloadSongs(fragment.hostActivity, fragment.playlistDetail.getSongOfPlaylist(), ".mp3", 1, false);
                 }
             }
         } else {

@@ -18,9 +18,9 @@ class DownloadClickListener2 implements View.OnClickListener {
 	public void onClick(View v) {
 		if (AppUtils2.isNetworkConnected(owner.getActivity())) {
 			if (owner.detail != null
-					&& owner.detail.getAlbum().getLinkShare() != null) {
+					&& owner.detail.getInfoAlbum().getLinkShare() != null) {
 				AppUtils2.shareText(owner.getActivity(),
-						owner.detail.getAlbum().getLinkShare());
+						owner.detail.getInfoAlbum().getLinkShare());
 			}
 		} else {
 			try {

@@ -18,9 +18,9 @@ class FavoriteResultHandler extends Handler {
 			boolean result = (Boolean) msg.obj;
 
 			if (result) {
-				holder.owner.favoriteButton.setSelected(true);
+				holder.owner.likeButton.setSelected(true);
 			} else {
-				holder.owner.favoriteButton.setSelected(false);
+				holder.owner.likeButton.setSelected(false);
 			}
 		} else {
 			try {

@@ -20,7 +20,7 @@ class GridScrollListener implements AbsListView.OnScrollListener {
         if (! fragment.loading && i + j >= k) {
              fragment.loading = true;
             if ( MyCloudPlaylistFragment.pageIndex != 1 && fragment.playlistAdapter != null) {
-                 fragment.loadPage(AppState.settings.getUserId());
+                 fragment.loadPage(AppState.settings.getId());
                  fragment.moreProgress.setVisibility(View.VISIBLE);
             }
         }

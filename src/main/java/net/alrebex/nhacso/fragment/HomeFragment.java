@@ -122,7 +122,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
         if(AppState.settings != null) {
 
-            if (AppState.settings.isLoggedIn() != null && AppState.settings.isLoggedIn()) {
+            if (AppState.settings.getPlatinum() != null && AppState.settings.getPlatinum()) {
                 albumLosslessLayout.setVisibility(View.VISIBLE);
                 losslessMoreLabel.setVisibility(View.VISIBLE);
                 losslessGrid.setVisibility(View.VISIBLE);
@@ -146,7 +146,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     }
 
     private void initViews() {
-        AppUtils.trackScreen(getActivity().getApplication(), "HomeFragment");
+        AppUtils.sendScreenView(getActivity().getApplication(), "HomeFragment");
         preferences = new Preferences(getActivity());
         loadingDialog = new LoadingHelper(getActivity());
 
@@ -155,12 +155,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         MainActivity.setTitle(getString(R.string.nav_item_home));
         
         titleBang = (TextView) getView().findViewById(R.id.tvHome_ttBang);
-        titleBang.setTypeface(AppUtils.getTypeface(this.getActivity()
+        titleBang.setTypeface(AppUtils.getRegularTypeface(this.getActivity()
                 .getAssets()));
         titleBang.setTypeface(null, Typeface.BOLD);
 
         titleRanking = (TextView) getView().findViewById(R.id.tvHome_ttXepHang);
-        titleRanking.setTypeface(AppUtils.getTypeface(this.getActivity()
+        titleRanking.setTypeface(AppUtils.getRegularTypeface(this.getActivity()
                 .getAssets()));
 
         scrollView = (ScrollViewExt) getView()
@@ -172,7 +172,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         rankingLoadMore = (TextView) getView().findViewById(
                 R.id.tvHome_loadmore_Ranking);
         rankingLoadMore.setOnClickListener(this);
-        rankingLoadMore.setTypeface(AppUtils.getTypeface(this.getActivity()
+        rankingLoadMore.setTypeface(AppUtils.getRegularTypeface(this.getActivity()
                 .getAssets()));
 
         playlistLoadMore = (TextView) getView().findViewById(
@@ -181,30 +181,30 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
         albumLoadMore = (TextView) getView().findViewById(
                 R.id.tvHome_loadmore_album);
-        albumLoadMore.setTypeface(AppUtils.getTypeface(this.getActivity()
+        albumLoadMore.setTypeface(AppUtils.getRegularTypeface(this.getActivity()
                 .getAssets()));
         albumLoadMore.setOnClickListener(this);
 
-        playlistLoadMore.setTypeface(AppUtils.getTypeface(this.getActivity()
+        playlistLoadMore.setTypeface(AppUtils.getRegularTypeface(this.getActivity()
                 .getAssets()));
 
         losslessMoreLabel = (TextView) getView().findViewById(
                 R.id.tvHome_loadmore_lossless);
-        losslessMoreLabel.setTypeface(AppUtils.getTypeface(this.getActivity()
+        losslessMoreLabel.setTypeface(AppUtils.getRegularTypeface(this.getActivity()
                 .getAssets()));
         losslessMoreLabel.setOnClickListener(this);
 
         try {
 
             if (AppState.pagingState != null) {
-                if (AppState.pagingState.getTotalCount() != null
-                        && AppState.pagingState.getTotalCount() != "null") {
+                if (AppState.pagingState.getTotalPlaylist() != null
+                        && AppState.pagingState.getTotalPlaylist() != "null") {
 
                     playlistLoadMore.setText(String.format(
                             getString(R.string.all_playlist),
                             NumberFormat.getNumberInstance(Locale.US).format(
                                     Integer.valueOf(AppState.pagingState
-                                            .getTotalCount()))));
+                                            .getTotalPlaylist()))));
 
                 }
             }
@@ -216,7 +216,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
         videoLoadMore = (TextView) getView().findViewById(
                 R.id.tvHome_loadmore_video);
-        videoLoadMore.setTypeface(AppUtils.getTypeface(this.getActivity()
+        videoLoadMore.setTypeface(AppUtils.getRegularTypeface(this.getActivity()
                 .getAssets()));
         videoLoadMore.setOnClickListener(this);
 
@@ -236,21 +236,21 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
         if (diagonalInches >= 6.5) {
             // 6.5 inch device or bigger uses a taller banner
-            params.height = (int) (float) (metrics.heightPixels / 2.5 + MainActivity.bannerHeightOffset);
+            params.height = (int) (float) (metrics.heightPixels / 2.5 + MainActivity.toolbarTopOffset);
         }
         else {
             // smaller device uses a shorter banner
-            params.height = (int) (float) (metrics.heightPixels / 3.3 + MainActivity.bannerHeightOffset);
+            params.height = (int) (float) (metrics.heightPixels / 3.3 + MainActivity.toolbarTopOffset);
         }
 
         bannerPager.setLayoutParams(params);
 
         promotionTitle = (TextView) getView().findViewById(R.id.tvHome_promotion_tt);
-        promotionTitle.setTypeface(AppUtils.getTypeface(this.getActivity()
+        promotionTitle.setTypeface(AppUtils.getRegularTypeface(this.getActivity()
                 .getAssets()));
 
         promotionType = (TextView) getView().findViewById(R.id.tvHome_Promotion_Type);
-        promotionType.setTypeface(AppUtils.getTypeface(this.getActivity()
+        promotionType.setTypeface(AppUtils.getRegularTypeface(this.getActivity()
                 .getAssets()));
 
         albumLosslessLayout = (LinearLayout) getView().findViewById(
@@ -276,7 +276,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         videoRightSubtitle = (TextView) getView().findViewById(R.id.home_video_sub_tv_right);
 
         listenRankingButton = (TextView) getView().findViewById(R.id.tvHome_listen_Ranking);
-        listenRankingButton.setTypeface(AppUtils.getTypeface(this.getActivity().getAssets()));
+        listenRankingButton.setTypeface(AppUtils.getRegularTypeface(this.getActivity().getAssets()));
         listenRankingButton.setOnClickListener(this);
 
         vnTab = (TextView) getView().findViewById(R.id.tv_vn);
@@ -293,9 +293,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         hqTab.setOnClickListener(this);
 
         videoLeftTitle.setTypeface(AppUtils.getBoldTypeface(getActivity().getAssets()));
-        videoLeftSubtitle.setTypeface(AppUtils.getTypeface(getActivity().getAssets()));
+        videoLeftSubtitle.setTypeface(AppUtils.getRegularTypeface(getActivity().getAssets()));
         videoRightTitle.setTypeface(AppUtils.getBoldTypeface(getActivity().getAssets()));
-        videoRightSubtitle.setTypeface(AppUtils.getTypeface(getActivity().getAssets()));
+        videoRightSubtitle.setTypeface(AppUtils.getRegularTypeface(getActivity().getAssets()));
 
         videoLeftImage.setOnClickListener(this);
         videoRightImage.setOnClickListener(this);
@@ -467,8 +467,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
         if (AppState.settings != null) {
 
-            if (AppState.settings.isLoggedIn() != null
-                    && AppState.settings.isLoggedIn()) {
+            if (AppState.settings.getPlatinum() != null
+                    && AppState.settings.getPlatinum()) {
                 try {
                     albumLosslessLayout.setVisibility(View.VISIBLE);
                     losslessMoreLabel.setVisibility(View.VISIBLE);
@@ -525,7 +525,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             break;
 
         case R.id.tvHome_listen_Ranking:
-            MainActivity.musicService.setIndex(0);
+            MainActivity.musicService.setCurrentIndex(0);
             MainActivity.musicService.setPlaylist(AppState.selectedItem
                     .getBxhVietnam());
             startActivity(new Intent(getActivity(), PlayerActivity.class));

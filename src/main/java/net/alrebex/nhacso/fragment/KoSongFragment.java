@@ -41,8 +41,8 @@ public class KoSongFragment extends Fragment {
 		songApi = new RankingLoader();
         RankingLoader.activity = activity;
         listView = (ListView)getView().findViewById(R.id.listViewSongRanking);
-		listView.setPadding(0, MainActivity.headerHeight, 0, 0);
-        progressBar.setPadding(0, MainActivity.headerHeight, 0, 0);
+		listView.setPadding(0, MainActivity.toolbarTopOffset, 0, 0);
+        progressBar.setPadding(0, MainActivity.toolbarTopOffset, 0, 0);
 
 		progressBar.setVisibility(View.VISIBLE);
 		loadSongs(1, songApi, null, listView);

@@ -30,8 +30,8 @@ class KoSongItemClickListener implements AdapterView.OnItemClickListener {
             ArrayList<Track> songs = new ArrayList<Track>();
             songs = AppState.playlistSongs;
 
-            MainActivity.musicService.setPosition(i);
-            MainActivity.musicService.setSongs(songs);
+            MainActivity.musicService.setCurrentIndex(i);
+            MainActivity.musicService.setPlaylist(songs);
 
             Intent intent = new Intent(fragment.activity ,PlayerActivity.class);
             fragment.activity.startActivity(intent);

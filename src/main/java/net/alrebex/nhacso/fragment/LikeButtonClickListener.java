@@ -29,7 +29,7 @@ class LikeButtonClickListener implements android.view.View.OnClickListener {
                     host.likeImage.setSelected(true);
                     try
                     {
-                        host.likeToggler.logAction("playlist", AppState.settings.getUserId(), host.playlistId, "like");
+                        host.likeToggler.logAction("playlist", AppState.settings.getId(), host.playlistId, "like");
                         host.likeToggler.handler = new ClearCacheHandler(this);
                     }
                     catch(JSONException e)
@@ -42,7 +42,7 @@ class LikeButtonClickListener implements android.view.View.OnClickListener {
                     host.likeImage.setSelected(false);
                     try
                     {
-                        host.likeToggler.logAction("playlist", AppState.settings.getUserId(), host.playlistId, "unlike");
+                        host.likeToggler.logAction("playlist", AppState.settings.getId(), host.playlistId, "unlike");
                         host.likeToggler.handler = new ClearCacheHandlerAlt(this);
                     }
                     catch(JSONException e1)

@@ -34,7 +34,7 @@ class LikeClickListener implements View.OnClickListener {
 					this.owner.likeButton.setSelected(true);
 					try {
 						this.owner.actionLogger.logAction("album",
-								AppState.settings.getUserId(),
+								AppState.settings.getId(),
 								this.owner.albumId, "like");
 						this.owner.actionLogger.handler = new LikeHandler(this);
 					} catch (JSONException e) {
@@ -46,7 +46,7 @@ class LikeClickListener implements View.OnClickListener {
 					this.owner.likeButton.setSelected(false);
 					try {
 						this.owner.actionLogger.logAction("album",
-								AppState.settings.getUserId(),
+								AppState.settings.getId(),
 								this.owner.albumId, "unlike");
 						this.owner.actionLogger.handler = new UnlikeHandler(
 								this);

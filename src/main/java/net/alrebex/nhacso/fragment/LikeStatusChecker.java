@@ -19,7 +19,7 @@ class LikeStatusChecker implements RefreshCallback {
             host.likeStatusLoader = new net.alrebex.nhacso.api.ObjectActionApi();
             try
             {
-                host.likeStatusLoader.sendObjectAction("playlist", AppState.settings.getUserId(), host.playlistId, null);
+                host.likeStatusLoader.sendObjectAction("playlist", AppState.settings.getId(), host.playlistId, null);
                 host.likeStatusLoader.handler = new LikeStatusHandler2(this);
             }
             catch(JSONException e)

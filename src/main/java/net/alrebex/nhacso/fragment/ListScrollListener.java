@@ -18,8 +18,8 @@ class ListScrollListener implements  AbsListView.OnScrollListener {
 		@Override
 		public void onScroll(AbsListView v, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
-			if (fragment.headerScrollListener != null) {
-				fragment.headerScrollListener.onListScroll(v, firstVisibleItem, visibleItemCount, totalItemCount, fragment.scrollOffset);
+			if (fragment.scrollListener != null) {
+				fragment.scrollListener.onListScroll(v, firstVisibleItem, visibleItemCount, totalItemCount, fragment.scrollOffset);
 			}
 
 			if (!CloudSongFragment.endOfList && (firstVisibleItem + visibleItemCount >= totalItemCount)) {

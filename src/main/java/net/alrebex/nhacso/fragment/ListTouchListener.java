@@ -12,8 +12,8 @@ class ListTouchListener implements  View.OnTouchListener {
 
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
-			if (fragment.headerScrollListener != null) {
-				fragment.headerScrollListener.onListScroll(CloudSongFragment.listView, 0, 0, 0, fragment.scrollOffset);
+			if (fragment.scrollListener != null) {
+				fragment.scrollListener.onListScroll(CloudSongFragment.listView, 0, 0, 0, fragment.scrollOffset);
 			}
 			return false;
 		}

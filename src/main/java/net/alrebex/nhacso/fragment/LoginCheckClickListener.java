@@ -14,8 +14,8 @@ class LoginCheckClickListener implements View.OnClickListener {
 
 		@Override
 		public void onClick(View view) {
-			if (AppState.settings.getUserId() != null) {
-				fragment.reload();
+			if (AppState.settings.getId() != null) {
+				fragment.showCommentDialog();
 			} else {
 				DialogHelper.showLoginDialog(fragment.getActivity());
 			}

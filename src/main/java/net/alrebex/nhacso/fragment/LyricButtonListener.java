@@ -14,6 +14,6 @@ class LyricButtonListener implements View.OnClickListener {
 		@Override
 		public void onClick(View view) {
 			
-			((PlayerActivity) fragment.getActivity()).showLyric();
+			((PlayerActivity) fragment.getActivity()).showFirstPage();
 		}
 	}

@@ -15,13 +15,12 @@ import android.widget.TextView;
 
 import net.alrebex.nhacso.R;
 import net.alrebex.nhacso.activity.MainActivity;
-import net.alrebex.nhacso.data.Preferences;
+import net.alrebex.nhacso.helper.Preferences;
 import net.alrebex.nhacso.slidingtab.CloudTabFragment;
 import net.alrebex.nhacso.utils.AppState;
 import net.alrebex.nhacso.utils.AppUtils;
 import net.alrebex.nhacso.utils.AppUtils2;
 
-import org.json.JSONException;
 
 public class MyCloudFragment extends Fragment implements View.OnClickListener {
 
@@ -97,9 +96,9 @@ public class MyCloudFragment extends Fragment implements View.OnClickListener {
 
             try {
                 AppState.settings = AppUtils2.parseSettings(jsonStr);
-                cloudCount = Integer.parseInt(AppState.settings.getCloudCount());
+                cloudCount = Integer.parseInt(AppState.settings.getId());
                 return;
-            } catch (JSONException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }
@@ -170,7 +169,7 @@ public class MyCloudFragment extends Fragment implements View.OnClickListener {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (getView() != null) {
-            AppUtils.trackScreen(getActivity().getApplication(), "MyCloudFragment");
+            AppUtils.sendScreenView(getActivity().getApplication(), "MyCloudFragment");
             DisplayMetrics metrics = new DisplayMetrics();
             getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);

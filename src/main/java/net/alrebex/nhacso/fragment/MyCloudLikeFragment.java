@@ -105,7 +105,7 @@ public class MyCloudLikeFragment extends net.alrebex.nhacso.slidingtab.CloudTabF
                     AppState.selectedPlaylist = new SearchTypesResponse();
                     try {
                         progressHelper.show();
-                        likeLoader.loadUserPlaylist(Integer.parseInt(AppState.settings.getUserId()), 12, 1);
+                        likeLoader.loadUserPlaylist(Integer.parseInt(AppState.settings.getId()), 12, 1);
                         likeLoader.handler = new LikedLoadHandler(this);
                     } catch (Exception e) {
                         try{

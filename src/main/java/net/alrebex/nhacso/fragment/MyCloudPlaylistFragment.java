@@ -112,7 +112,7 @@ public class MyCloudPlaylistFragment extends net.alrebex.nhacso.slidingtab.Cloud
                     net.alrebex.nhacso.utils.AppState.albumList = new ArrayList<>();
                     progressHelper.show();
                     MyCloudPlaylistFragment.pageIndex = 1;
-                    loadPage(net.alrebex.nhacso.utils.AppState.settings.getUserId());
+                    loadPage(net.alrebex.nhacso.utils.AppState.settings.getId());
                 }else{
                     applySort();
                 }

@@ -59,7 +59,7 @@ public class MyCloudSingerFragment extends CloudTabFragment {
     }
 
     @Override
-    public void scrollToOffset(int verticalOffset, int direction) {
+    public void onHeaderScroll(int verticalOffset, int direction) {
         if (listView != null) {
             if (verticalOffset != 0 || listView.getFirstVisiblePosition() < 1) {
                 listView.setSelectionFromTop(0, verticalOffset);
@@ -73,7 +73,7 @@ public class MyCloudSingerFragment extends CloudTabFragment {
     }
 
     @Override
-    public void onScrollViewScroll(ScrollViewExt scrollView, int l, int t, int oldl, int oldt, int offset) {
+    public void onScrollViewChanged(ScrollViewExt scrollView, int l, int t, int oldl, int oldt, int offset) {
 
     }
 
@@ -88,7 +88,7 @@ public class MyCloudSingerFragment extends CloudTabFragment {
 if(AppState.advertisement!= null && AppState.advertisement.getData().size() != 0)
     buildSections(AppState.advertisement);
         else
-        loadPage(AppState.settings.getUserId());
+        loadPage(AppState.settings.getId());
     }
 
     private void loadPage(String limit) {

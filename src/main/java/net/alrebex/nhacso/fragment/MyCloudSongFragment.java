@@ -19,7 +19,7 @@ import net.alrebex.nhacso.R;
 import net.alrebex.nhacso.activity.MainActivity;
 import net.alrebex.nhacso.adapter.CloudSongAdapter;
 import net.alrebex.nhacso.api.ArtistSongsApi;
-import net.alrebex.nhacso.db.DataLoader;
+import net.alrebex.nhacso.database.DataLoader;
 import net.alrebex.nhacso.helper.LoadingHelper;
 import net.alrebex.nhacso.helper.Preferences;
 import net.alrebex.nhacso.model.SongFeedResponse;
@@ -68,7 +68,7 @@ public class MyCloudSongFragment extends Fragment {
     private static ArrayList<Track> loadSongsFromStore() {
         songLoader = new DataLoader(hostActivity);
         songs = new ArrayList<>();
-        songs = songLoader.getSongs();
+        songs = songLoader.loadSongs();
         return songs;
     }
 
@@ -85,7 +85,7 @@ public class MyCloudSongFragment extends Fragment {
 
                 try {
                     loader.show();
-                    songRequest.loadArtistSongs(singerId, Integer.parseInt(AppState.settings.getUserId()), 50, 1);
+                    songRequest.loadArtistSongs(singerId, Integer.parseInt(AppState.settings.getId()), 50, 1);
                     songRequest.handler = new SongLoadHandler(this);
                 } catch (Exception e) {
                     try {

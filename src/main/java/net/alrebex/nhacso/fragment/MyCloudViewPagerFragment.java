@@ -182,7 +182,7 @@ public class MyCloudViewPagerFragment extends Fragment implements ViewPager.OnPa
             cloudTabSlide.setViewPager(cloudViewPager);
             cloudTabSlide.setOnPageChangeListener(this);
             offset = 0;
-            AppUtils.trackScreen(getActivity().getApplication(), "MyCloudFragment");
+            AppUtils.sendScreenView(getActivity().getApplication(), "MyCloudFragment");
             new Handler().postDelayed(new HideProgressRunnable(this), 500L);
         }
     }

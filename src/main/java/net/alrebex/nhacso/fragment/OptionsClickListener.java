@@ -15,8 +15,8 @@ class OptionsClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		try {
-			SongActions.showOptions(this.owner.getActivity(), v,
-					this.owner.detail.getSongs(), true, false);
+			SongActions.showDownloadMenu(this.owner.getActivity(), v,
+					this.owner.detail.getSongOfAlbum(), true, false);
 		} catch (Exception e) {
 		}
 	}

@@ -19,10 +19,10 @@ class PlayAllClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (AppUtils2.isNetworkConnected(fragment.getActivity())) {
-            if (fragment.playlistDetail != null && fragment.playlistDetail.getSongs() != null && fragment.playlistDetail.getSongs().size() > 0 ) {
+            if (fragment.playlistDetail != null && fragment.playlistDetail.getSongOfPlaylist() != null && fragment.playlistDetail.getSongOfPlaylist().size() > 0 ) {
 
-                MainActivity.musicService.setPosition(0);
-                MainActivity.musicService.setSongs(fragment.playlistDetail.getSongs());
+                MainActivity.musicService.setCurrentIndex(0);
+                MainActivity.musicService.setPlaylist(fragment.playlistDetail.getSongOfPlaylist());
 
                 Intent intent = new Intent(fragment.hostActivity ,PlayerActivity.class);
                 fragment.hostActivity.startActivity(intent);

@@ -27,11 +27,11 @@ class PlayAllClickListener2 implements View.OnClickListener {
 						this.owner.getActivity());
 			} else {
 				if (this.owner.detail != null
-						&& this.owner.detail.getSongs() != null
-						&& this.owner.detail.getSongs().size() > 0) {
+						&& this.owner.detail.getSongOfAlbum() != null
+						&& this.owner.detail.getSongOfAlbum().size() > 0) {
 					SongActions
-							.addToPlaylist(this.owner.getActivity(),
-									this.owner.detail.getSongs());
+							.showAddToPlaylistDialog(this.owner.getActivity(),
+									this.owner.detail.getSongOfAlbum());
 				}
 			}
 		} else {

@@ -21,13 +21,13 @@ class PlayButtonClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if (AppUtils2.isNetworkConnected(this.owner.getActivity())) {
 			if (this.owner.detail != null
-					&& this.owner.detail.getAlbum() != null
-					&& this.owner.detail.getSongs().size() > 0) {
+					&& this.owner.detail.getInfoAlbum() != null
+					&& this.owner.detail.getSongOfAlbum().size() > 0) {
 				MainActivity.musicService
 						.setCurrentIndex(0);
 				MainActivity.musicService
 						.setPlaylist(this.owner.detail
-								.getSongs());
+								.getSongOfAlbum());
 				Intent playerActivity = new Intent(this.owner.getActivity(),
 						PlayerActivity.class);
 				this.owner.getActivity().startActivity(playerActivity);

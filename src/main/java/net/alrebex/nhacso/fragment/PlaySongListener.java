@@ -17,7 +17,7 @@ class PlaySongListener implements View.OnClickListener {
 	public void onClick(View v) {
 		MainActivity.musicService.setCurrentIndex(0);
 		MainActivity.musicService
-				.setSongList(AppState.mediaPlayer.getListSong());
+				.setPlaylist(AppState.mediaPlayer.getListSong());
 		Intent playerIntent = new Intent(fragment.getActivity(),
 				PlayerActivity.class);
 		fragment.getActivity().startActivity(playerIntent);

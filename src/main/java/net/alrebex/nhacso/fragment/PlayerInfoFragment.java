@@ -51,7 +51,7 @@ public class PlayerInfoFragment extends Fragment {
 		hideButton = (ImageView) getView().findViewById(R.id.imgvGone_Player);
 		playlistButton = (ImageView) getView().findViewById(R.id.btn_playlist);
 
-		AppUtils.loadCover(getActivity(), MusicService.playlist.get(MusicService.currentIndex).getImageCover()
+		AppUtils.loadImage(getActivity(), MusicService.playlist.get(MusicService.currentIndex).getImageCover()
 				+ "&w=" + AppState.downloadQuality * 250 + "&h=" + AppState.downloadQuality * 250, coverView);
 		songNameView.setText(MusicService.playlist.get(MusicService.currentIndex).getName());
 		songNameView.setTypeface(AppUtils.getBoldTypeface(getActivity().getAssets()));

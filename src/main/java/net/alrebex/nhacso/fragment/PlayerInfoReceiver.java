@@ -20,7 +20,7 @@ class PlayerInfoReceiver extends BroadcastReceiver {
 		public void onReceive(Context context, Intent intent) {
 			
 			// Refresh cover, song name and singer name
-			AppUtils.loadCover(fragment.getActivity(), MusicService.playlist.get(MusicService.currentIndex).getImageCover()
+			AppUtils.loadImage(fragment.getActivity(), MusicService.playlist.get(MusicService.currentIndex).getImageCover()
 					+ "&w=" + AppState.downloadQuality * 250 + "&h=" + AppState.downloadQuality * 250, fragment.coverView);
 			fragment.songNameView.setText(MusicService.playlist.get(MusicService.currentIndex).getName());
 			

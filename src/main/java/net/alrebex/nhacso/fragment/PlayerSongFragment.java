@@ -72,11 +72,11 @@ public class PlayerSongFragment extends Fragment {
 		songList.setRemoveListener(removeListener);
 		DragSortController float1 = new DragSortController(
 				songList);
-		float1.c(R.id.relative_drag);
-		float1.b(false);
-		float1.a(true);
-		float1.a(0);
-		float1.b(1);
+		float1.setDragHandleId(R.id.relative_drag);
+		float1.setRemoveEnabled(false);
+		float1.setSortEnabled(true);
+		float1.setDragInitMode(DragSortController.ON_DOWN);
+		float1.setRemoveMode(DragSortController.FLING_REMOVE);
 		songList.setFloatViewManager(float1);
 		songList.setOnTouchListener(float1);
 		songList.setDragEnabled(true);

@@ -34,7 +34,7 @@ import net.alrebex.nhacso.adapter.CropSelectorAdapter;
 import net.alrebex.nhacso.api.ListFetcher;
 import net.alrebex.nhacso.api.PlaylistCreateApi;
 import net.alrebex.nhacso.custom.CircleIndicator;
-import net.alrebex.nhacso.dialog.LoadingHelper;
+import net.alrebex.nhacso.helper.LoadingHelper;
 import net.alrebex.nhacso.model.NavItem;
 import net.alrebex.nhacso.model2.Genre;
 import net.alrebex.nhacso.model2.Track;
@@ -129,9 +129,9 @@ public class PlaylistBuilder extends Fragment implements com.greenfrvr.hashtagvi
     }
 
     final void savePlaylist() {
-        FirstPageFragment.collectSelectedTags();
-        SecondPageFragment.collectSelectedTags();
-        ThirdPageFragment.collectSelectedTags();
+        TagFilterFragment.saveSelectedTags();
+        TagFilterGridFragment.saveSelectedTags();
+        TagFilterListFragment.saveSelectedTags();
         String namePlaylist = this.name_playlist.getText().toString();
         String descriptionPlaylist = this.description_playlist.getText().toString();
         if (namePlaylist.length() == 0) {
@@ -160,7 +160,7 @@ public class PlaylistBuilder extends Fragment implements com.greenfrvr.hashtagvi
         this.progress.show();
         this.req = new PlaylistCreateApi();
         try {
-            this.req.createPlaylist(Integer.parseInt(AppState.settings.getUserId()), name, description, json, this.tempArr, photo);
+            this.req.createPlaylist(Integer.parseInt(AppState.settings.getId()), name, description, json, this.tempArr, photo);
             this.req.handler = new PlaylistSaveHandler2(this);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -170,7 +170,7 @@ public class PlaylistBuilder extends Fragment implements com.greenfrvr.hashtagvi
 
     private void requestTags() {
         try {
-            this.tagsRequest.fetch(1, PlaylistConfig.tagCount);
+            this.tagsRequest.fetch(1, DiscoverNewFragment.pageSize);
             this.tagsRequest.handler = new TagsLoadHandler(this);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -180,7 +180,7 @@ public class PlaylistBuilder extends Fragment implements com.greenfrvr.hashtagvi
 
     final void setupPages() {
         int i;
-        if (PlaylistConfig.tagCount == 45) {
+        if (DiscoverNewFragment.pageSize == 45) {
             for (i = 0; i < AppState.genres.size(); i++) {
                 if (i < 0 || i >= 15) {
                     if (i < 15 || i >= 30) {
@@ -272,7 +272,7 @@ public class PlaylistBuilder extends Fragment implements com.greenfrvr.hashtagvi
         }
         for (ResolveInfo res2 : resolveInfoList) {
             NavItem navItem = new NavItem();
-            navItem.label = getActivity().getPackageManager().getApplicationLabel(res2.activityInfo.applicationInfo);
+            navItem.title = getActivity().getPackageManager().getApplicationLabel(res2.activityInfo.applicationInfo);
             navItem.icon = getActivity().getPackageManager().getApplicationIcon(res2.activityInfo.applicationInfo);
             navItem.intent = new Intent(cropIntent);
             navItem.intent.setComponent(new ComponentName(res2.activityInfo.packageName, res2.activityInfo.name));

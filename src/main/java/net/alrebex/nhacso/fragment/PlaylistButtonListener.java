@@ -13,6 +13,6 @@ class PlaylistButtonListener implements View.OnClickListener {
 
 		@Override
 		public void onClick(View view) {
-			((PlayerActivity) fragment.getActivity()).showPlaylist();
+			((PlayerActivity) fragment.getActivity()).showThirdPage();
 		}
 	}

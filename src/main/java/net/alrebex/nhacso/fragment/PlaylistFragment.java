@@ -84,7 +84,7 @@ public class PlaylistFragment extends Fragment {
     final void postComment(String s, String s1) {
         try {
             commentPoster = new net.alrebex.nhacso.api.CommentPostApi();
-            commentPoster.postComment(s, "playlist", playlistDetail.getInfoPlaylist().getName(), AppState.settings.getUserId(), s1);
+            commentPoster.postComment(s, "playlist", playlistDetail.getInfoPlaylist().getName(), AppState.settings.getId(), s1);
             commentPoster.handler = new NewCommentHandler2(this);
         } catch(JSONException e) {
             e.printStackTrace();
@@ -92,7 +92,7 @@ public class PlaylistFragment extends Fragment {
     }
 
     private void initViews() {
-        AppUtils.trackScreen(getActivity().getApplication(), "PlaylistFragment");
+        AppUtils.sendScreenView(getActivity().getApplication(), "PlaylistFragment");
         favoriteStore = new net.alrebex.nhacso.helper.LoadingHelper(getActivity());
         coverImage = (CropImageView)getView().findViewById(R.id.imgPlaylist);
         loginStore = new net.alrebex.nhacso.helper.Preferences(getActivity());
@@ -110,8 +110,8 @@ public class PlaylistFragment extends Fragment {
         refreshHandler = new LikeStatusChecker(this);
         refreshHandler.onRefresh();
         subtitleView = (TextView)getView().findViewById(R.id.textViewKPlaylist);
-        if(AppState.settings != null && AppState.settings != null && AppState.settings.getShowLabel() != null 
-                && AppState.settings.getShowLabel().booleanValue())
+        if(AppState.settings != null && AppState.settings != null && AppState.settings.getPlatinum() != null 
+                && AppState.settings.getPlatinum().booleanValue())
         {
             subtitleView.setVisibility(View.VISIBLE);
         }
@@ -126,8 +126,8 @@ public class PlaylistFragment extends Fragment {
         categoryGrid = (MyGridView)getView().findViewById(R.id.gridPlaylistCategory);
         countView = (TextView)getView().findViewById(R.id.txtNumberSongPlaylist);
         contentContainer = (RelativeLayout)getView().findViewById(R.id.relativeFragment_Playlist);
-        titleView.setTypeface(AppUtils.getTypeface(getActivity().getAssets()));
-        countView.setTypeface(AppUtils.getTypeface(getActivity().getAssets()));
+        titleView.setTypeface(AppUtils.getRegularTypeface(getActivity().getAssets()));
+        countView.setTypeface(AppUtils.getRegularTypeface(getActivity().getAssets()));
         playlistLoader = new net.alrebex.nhacso.api.PlaylistLoader();
         downloadAllButton = (RelativeLayout)getView().findViewById(R.id.btn_Playlist_download_all);
         downloadAllButton.setOnClickListener(new DownloadAllClickListener(this));
@@ -198,7 +198,7 @@ public class PlaylistFragment extends Fragment {
         commentInput = (EditText)getView().findViewById(R.id.comment_edittext_album);
         avatarImage = (CircleImageView)getView().findViewById(R.id.image_comment_user);
         AppUtils.loadImage(
-            getActivity(), (new StringBuilder(String.valueOf(AppState.settings.getAvatarUrl())))
+            getActivity(), (new StringBuilder(String.valueOf(AppState.settings.getImgAvatar())))
             .append("&w=").append(200 * AppState.downloadQuality).append("&h=")
             .append(160 * AppState.downloadQuality).toString(), avatarImage);
         commentAdapter = new net.alrebex.nhacso.adapter.CommentAdapter(getActivity(), comments);

@@ -20,7 +20,7 @@ class PlaylistItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (AppUtils2.isNetworkConnected(this.fragment.getActivity())) {
-            MainActivity.showFragmentWithBackStack(AlbumDetailFragment.newInstance(((Album) AppState.selectedItem.getAlbums().get(position)).getId()));
+            MainActivity.showFragmentWithBackStack(AlbumDetailFragment.newInstance(((Album) AppState.selectedItem.getAlbumNoibat().get(position)).getId()));
             return;
         }
         try {

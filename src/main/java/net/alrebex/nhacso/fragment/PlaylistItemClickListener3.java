@@ -26,10 +26,10 @@ class PlaylistItemClickListener3 implements AdapterView.OnItemClickListener {
 
             }
         } else {
-            if (fragment.playlistDetail != null && fragment.playlistDetail.getSongs() != null && fragment.playlistDetail.getSongs().size() > 0 ) {
+            if (fragment.playlistDetail != null && fragment.playlistDetail.getSongOfPlaylist() != null && fragment.playlistDetail.getSongOfPlaylist().size() > 0 ) {
 
-                MainActivity.musicService.setPosition(i);
-                MainActivity.musicService.setSongs(fragment.playlistDetail.getSongs());
+                MainActivity.musicService.setCurrentIndex(i);
+                MainActivity.musicService.setPlaylist(fragment.playlistDetail.getSongOfPlaylist());
 
                 Intent intent = new Intent(fragment.hostActivity ,PlayerActivity.class);
                 fragment.hostActivity.startActivity(intent);

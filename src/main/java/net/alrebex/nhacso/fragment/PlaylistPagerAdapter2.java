@@ -18,13 +18,13 @@ public class PlaylistPagerAdapter2 extends FragmentStatePagerAdapter {
     public Fragment getItem(int position) {
         switch (position) {
             case 0:
-                return FirstPageFragment.newInstance(this.fragment.genreArrayListFirstPage, null);
+                return TagFilterFragment.newInstance(this.fragment.genreArrayListFirstPage, null);
             case 1:
-                return SecondPageFragment.newInstance(this.fragment.genreArrayListSecondPage, null);
+                return TagFilterGridFragment.newInstance(this.fragment.genreArrayListSecondPage, null);
             case 2:
-                return ThirdPageFragment.newInstance(this.fragment.genreArrayListThirdPage, null);
+                return TagFilterListFragment.newInstance(this.fragment.genreArrayListThirdPage, null);
             default:
-                return FirstPageFragment.newInstance(this.fragment.genreArrayListFirstPage, null);
+                return TagFilterFragment.newInstance(this.fragment.genreArrayListFirstPage, null);
         }
     }
 

@@ -29,7 +29,7 @@ class PlaylistSaveHandler2 extends Handler {
                     fragment.description_playlist.setText("");
                     AppState.playlists = null;
                     AppState.albumList = null;
-                    NavState.refreshState = 1;
+                    MyCloudPlaylistFragment.pageIndex = 1;
                     fragment.getActivity().onBackPressed();
                 } else {
                     fragment.progress.hide();

@@ -18,8 +18,8 @@ class RefreshHandler extends Handler {
         if (message.obj != null) {
             fragment.songAdapter = null;
             fragment.albumAdapter = null;
-            fragment.videoAdapter = null;
-            fragment.albumDetail = (AlbumDetailResponse) message.obj;
+            fragment.artistAlbumAdapter = null;
+            fragment.detail = (AlbumDetailResponse) message.obj;
             if (fragment.getView() != null)
                 try {
                     fragment.refreshLayout.setRefreshing(false);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import net.alrebex.nhacso.activity.MainActivity;
-import net.alrebex.nhacso.model.Album;
+import net.alrebex.nhacso.model.TvShow;
 import net.alrebex.nhacso.utils.AppState;
 
 class ShowItemClickListener implements AdapterView.OnItemClickListener {
@@ -16,6 +16,6 @@ class ShowItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView adapterview, View view, int i, long l) {
-        MainActivity.showFragmentWithBackStack(ClassifyVideoFragment.newInstance(((Album) AppState.userInfo.getTvshowLaster().get(i)).getId(), ((Album) AppState.userInfo.getTvshowLaster().get(i)).getName()));
+        MainActivity.showFragmentWithBackStack(ClassifyVideoFragment.newInstance(((TvShow) AppState.userInfo.getTvshowLaster().get(i)).getId(), ((TvShow) AppState.userInfo.getTvshowLaster().get(i)).getName()));
     }
 }

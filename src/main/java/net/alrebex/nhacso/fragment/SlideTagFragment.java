@@ -95,7 +95,7 @@ public class SlideTagFragment extends Fragment implements d, e {
 
     private void setupTagView() {
         tagView = (HashtagView) getView().findViewById(R.id.slide_tagview);
-        tagView.setTypeface(AppUtils.getTypeface(getActivity().getAssets()));
+        tagView.setTypeface(AppUtils.getRegularTypeface(getActivity().getAssets()));
 
         tagView.setOnTagClickListener(this);
         tagView.setOnTagSelectListener(this);

@@ -16,7 +16,7 @@ class SlideTagPickerAdapter implements c<Genre> {
 
     @Override
     public CharSequence a(Genre obj) {
-        return " " + AppUtils.formatName(obj.getName()) + " ";
+        return " " + AppUtils.capitalize(obj.getName()) + " ";
     }
 
     @Override

@@ -22,7 +22,7 @@ class SongClickListener implements android.widget.AdapterView.OnItemClickListene
             {
                 PlayerActivity.musicService.playSong(i);
                 host.songAdapter.notifyDataSetChanged();
-                PlayerActivity.playbackController.refresh();
+                PlayerActivity.sh.onResult();
             }
         }
         catch(IndexOutOfBoundsException e) {

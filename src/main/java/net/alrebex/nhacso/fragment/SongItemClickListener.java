@@ -20,7 +20,7 @@ class SongItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (AppUtils2.isNetworkConnected(this.fragment.getActivity())) {
-            MainActivity.showFragmentWithBackStack(PlaylistFragment.newInstance(((Playlist) AppState.selectedItem.getPlaylists().get(position)).getId()));
+            MainActivity.showFragmentWithBackStack(PlaylistFragment.newInstance(((Playlist) AppState.selectedItem.getPlaylistNoibat().get(position)).getId()));
             return;
         }
         try {

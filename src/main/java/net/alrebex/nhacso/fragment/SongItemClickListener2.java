@@ -18,8 +18,8 @@ class SongItemClickListener2 implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-        MainActivity.musicService.setQueue(AppState.selectedPlaylist.getSong());
-        MainActivity.musicService.playAt(i);
+        MainActivity.musicService.setPlaylist(AppState.selectedPlaylist.getSong());
+        MainActivity.musicService.playSong(i);
         Intent intent = new Intent(fragment.getActivity(), PlayerActivity.class);
         fragment.getActivity().startActivity(intent);
     }

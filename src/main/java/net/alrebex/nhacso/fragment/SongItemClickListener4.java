@@ -26,7 +26,7 @@ class SongItemClickListener4 implements
     if (AppUtils2.isNetworkConnected(fragment.activity)==true) {
       ArrayList<Track> songs = new ArrayList<>();
       songs = AppState.searchResults;
-      MainActivity.musicService.setCurrentPosition(position);
+      MainActivity.musicService.setCurrentIndex(position);
       MainActivity.musicService.setPlaylist(songs);
       Intent intent = new Intent(fragment.activity, PlayerActivity.class);
       fragment.activity.startActivity(intent);

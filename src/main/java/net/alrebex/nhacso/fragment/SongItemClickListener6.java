@@ -22,13 +22,13 @@ class SongItemClickListener6 implements AdapterView.OnItemClickListener {
 			long id) {
 		if (AppUtils2.isNetworkConnected(this.owner.getActivity())) {
 			if (this.owner.detail != null
-					&& this.owner.detail.getAlbum() != null
-					&& this.owner.detail.getSongs().size() > 0) {
+					&& this.owner.detail.getInfoAlbum() != null
+					&& this.owner.detail.getSongOfAlbum().size() > 0) {
 				MainActivity.musicService
 						.setCurrentIndex(position);
 				MainActivity.musicService
 						.setPlaylist(this.owner.detail
-								.getSongs());
+								.getSongOfAlbum());
 				Intent playerActivity = new Intent(this.owner.getActivity(),
 						PlayerActivity.class);
 				this.owner.getActivity().startActivity(playerActivity);

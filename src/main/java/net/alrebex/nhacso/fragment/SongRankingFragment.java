@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import net.alrebex.nhacso.R;
 import net.alrebex.nhacso.adapter.SongRankingAdapter;
 import net.alrebex.nhacso.api.RankingLoader;
-import net.alrebex.nhacso.dialog.LoadingHelper;
+import net.alrebex.nhacso.helper.LoadingHelper;
 import net.alrebex.nhacso.model2.Track;
 import net.alrebex.nhacso.utils.AppState;
 

@@ -14,9 +14,9 @@ class TabItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long s) {
-        owner.albumId = ((Album) owner.albumAdapter.getItems().get(position)).getId();
-        owner.listView.smoothScrollTo(0, 0);
-        owner.pageAdapter.reset();
-        owner.reload();
+        owner.albumId = ((Album) owner.detail.getAlbumSameCategory().get(position)).getId();
+        owner.scrollView.smoothScrollTo(0, 0);
+        owner.progressHelper.clear();
+        owner.refresh();
     }
 }

@@ -13,7 +13,7 @@ class TagFilterAdapter implements c<Genre> {
 
     @Override
     public CharSequence a(Genre obj) {
-        return " " + AppUtils.formatName(obj.getName()) + " ";
+        return " " + AppUtils.capitalize(obj.getName()) + " ";
     }
     @Override
     public boolean b(Genre obj) {

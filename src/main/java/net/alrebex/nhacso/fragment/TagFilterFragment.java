@@ -19,7 +19,7 @@ import net.alrebex.nhacso.R;
 import net.alrebex.nhacso.model2.Genre;
 import net.alrebex.nhacso.utils.AppState;
 import net.alrebex.nhacso.utils.AppUtils;
-import net.alrebex.nhacso.utils.KeyboardUtils;
+import net.alrebex.nhacso.utils.AppUtils2;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -96,7 +96,7 @@ public class TagFilterFragment extends Fragment implements d, e {
 
     private void setupTagView() {
         tagView = (HashtagView) getView().findViewById(R.id.slide_tagview);
-        tagView.setTypeface(AppUtils.getTypeface(getActivity().getAssets()));
+        tagView.setTypeface(AppUtils.getRegularTypeface(getActivity().getAssets()));
 
         tagView.setOnTagClickListener(this);
         tagView.setOnTagSelectListener(this);
@@ -114,7 +114,7 @@ public class TagFilterFragment extends Fragment implements d, e {
 
     @Override
     public void b(Object item) {
-        KeyboardUtils.hideKeyboard(getActivity(), getView());
+        AppUtils2.hideKeyboard(getActivity(), getView());
     }
 
 }

@@ -14,7 +14,7 @@ class TagFilterGridAdapter implements c<Genre> {
 
     @Override
     public CharSequence a(Genre obj) {
-        return " " + AppUtils.formatName(obj.getName()) + " ";
+        return " " + AppUtils.capitalize(obj.getName()) + " ";
     }
 
     @Override

@@ -70,7 +70,7 @@ public class TagSelectionFragment extends Fragment implements com.greenfrvr.hash
 
     private void setupTagView() {
         tagView = (HashtagView) getView().findViewById(R.id.slide_tagview);
-        tagView.setTypeface(AppUtils.getTypeface(getActivity().getAssets()));
+        tagView.setTypeface(AppUtils.getRegularTypeface(getActivity().getAssets()));
         tagView.setOnTagClickListener(this);
         tagView.setOnTagSelectListener(this);
         loadTags(tags);

@@ -15,7 +15,7 @@ class TagViewCallback implements com.greenfrvr.hashtagview.c<Genre> {
 
     @Override
     public CharSequence a(Genre genre) {
-        return " " + AppUtils.formatText(genre.getName()) + " ";
+        return " " + AppUtils.unescapeText(genre.getName()) + " ";
     }
 
     @Override

@@ -15,10 +15,10 @@ class TitleUpdatePageListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        if ((state == 0) && (AppState.selectedItem != null) && (AppState.selectedItem.getBanners() != null) && (AppState.selectedItem.getBanners().size() > 0)) {
+        if ((state == 0) && (AppState.selectedItem != null) && (AppState.selectedItem.getDataPromotion() != null) && (AppState.selectedItem.getDataPromotion().size() > 0)) {
             try {
-                this.fragment.promotionTitle.setText(((Clip) AppState.selectedItem.getBanners().get(this.fragment.bannerPager.getCurrentItem())).getName());
-                this.fragment.promotionType.setText(((Clip) AppState.selectedItem.getBanners().get(this.fragment.bannerPager.getCurrentItem())).getObjectType() + " " + this.fragment.getActivity().getString(R.string.highlight));
+                this.fragment.promotionTitle.setText(((Clip) AppState.selectedItem.getDataPromotion().get(this.fragment.bannerPager.getCurrentItem())).getName());
+                this.fragment.promotionType.setText(((Clip) AppState.selectedItem.getDataPromotion().get(this.fragment.bannerPager.getCurrentItem())).getObjectType() + " " + this.fragment.getActivity().getString(R.string.highlight));
                 return;
             } catch (Exception e) {
                 return;

@@ -39,8 +39,8 @@ public class UsSongFragment extends Fragment {
 		songApi = new RankingLoader();
         RankingLoader.activity = activity;
         listView = (ListView)getView().findViewById(R.id.listViewSongRanking);
-		listView.setPadding(0, MainActivity.headerHeight, 0, 0);
-        progressBar.setPadding(0, MainActivity.headerHeight, 0, 0);
+		listView.setPadding(0, MainActivity.toolbarTopOffset, 0, 0);
+        progressBar.setPadding(0, MainActivity.toolbarTopOffset, 0, 0);
         reloadLayout = (LinearLayout) getView().findViewById(R.id.lnChartUSReload);
         reloadLayout.setOnClickListener(new UsReloadClickListener(this));
 

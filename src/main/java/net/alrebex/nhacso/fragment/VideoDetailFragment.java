@@ -75,7 +75,7 @@ public class VideoDetailFragment extends Fragment {
 	final void postComment(String id, String commentText) {
 		try {
 			commentPoster.postComment(id, "video", videoDetail.getInfoVideo().getName(), 
-					AppState.settings.getUserId(), commentText);
+					AppState.settings.getId(), commentText);
 			commentPoster.handler = new NewCommentHandler(this);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -131,10 +131,10 @@ public class VideoDetailFragment extends Fragment {
 		likeCountView = (TextView) getView().findViewById(R.id.tv_video_like);
 		categoryView = (TextView) getView().findViewById(R.id.tv_video_image_cat);
 		thumbnailView = (ImageView) getView().findViewById(R.id.image_video_cat);
-		viewCountView.setTypeface(AppUtils.getTypeface(MainActivity.currentActivity.getAssets()));
-		publicDateView.setTypeface(AppUtils.getTypeface(MainActivity.currentActivity.getAssets()));
-		likeCountView.setTypeface(AppUtils.getTypeface(MainActivity.currentActivity.getAssets()));
-		categoryView.setTypeface(AppUtils.getTypeface(MainActivity.currentActivity.getAssets()));
+		viewCountView.setTypeface(AppUtils.getRegularTypeface(MainActivity.currentActivity.getAssets()));
+		publicDateView.setTypeface(AppUtils.getRegularTypeface(MainActivity.currentActivity.getAssets()));
+		likeCountView.setTypeface(AppUtils.getRegularTypeface(MainActivity.currentActivity.getAssets()));
+		categoryView.setTypeface(AppUtils.getRegularTypeface(MainActivity.currentActivity.getAssets()));
 		titleView.setText(videoDetail.getInfoVideo().getName());
 		viewCountView.setText(videoDetail.getInfoVideo().getSingerNames());
 		if(videoDetail.getInfoVideo().getDatePublic() == null || 
@@ -182,7 +182,7 @@ public class VideoDetailFragment extends Fragment {
 		commentList = (MyListView) getView().findViewById(R.id.comment_video_list);
 		commentEditText = (EditText) getView().findViewById(R.id.comment_edittext);
 		commenterAvatar = (CircleImageView) getView().findViewById(R.id.image_comment_user);
-		AppUtils.loadImage(getActivity(), AppState.settings.getAvatar() + "&w=" + AppState.downloadQuality * 200  +
+		AppUtils.loadImage(getActivity(), AppState.settings.getImgAvatar() + "&w=" + AppState.downloadQuality * 200  +
 				"&h=" + AppState.downloadQuality * 160, commenterAvatar);
 		commentAdapter = new CommentAdapter(getActivity(), comments);
 		commentList.setAdapter(commentAdapter);
@@ -195,7 +195,7 @@ public class VideoDetailFragment extends Fragment {
 			if (!accountStore.getUserInfo().equals("")) {
 				likeStatusLoader = new ObjectActionApi();
 				try {
-					likeStatusLoader.sendObjectAction("video", AppState.settings.getUserId(), videoId, null);
+					likeStatusLoader.sendObjectAction("video", AppState.settings.getId(), videoId, null);
 					likeStatusLoader.handler = new LikeStatusHandler(this);
 				} catch (JSONException e) {
 					try {

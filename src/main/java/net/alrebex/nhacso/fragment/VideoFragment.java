@@ -30,6 +30,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
+import com.github.pedrovgs.DraggableView;
 import com.google.android.exoplayer.AspectRatioFrameLayout;
 import com.google.android.exoplayer.ExoPlayer;
 import com.google.android.exoplayer.audio.AudioCapabilities;
@@ -152,7 +153,7 @@ public class VideoFragment extends Fragment implements SurfaceHolder.Callback,
             Point mSize = new Point();
             display.getSize(mSize);
 
-            MainActivity.draggablePanel.setTopHeight(mSize.y);
+            ((DraggableView) MainActivity.draggablePanel.findViewById(R.id.draggable_view)).setTopViewHeight(mSize.y);
         } else {
             attrs.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
             MainActivity.statusBarTinter.setTintDrawable(getActivity().getResources().getDrawable(android.R.color.transparent));
@@ -163,7 +164,7 @@ public class VideoFragment extends Fragment implements SurfaceHolder.Callback,
             } else {
                 yTopHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 430, r.getDisplayMetrics());
             }
-            MainActivity.draggablePanel.setTopHeight(yTopHeight);
+            ((DraggableView) MainActivity.draggablePanel.findViewById(R.id.draggable_view)).setTopViewHeight(yTopHeight);
         }
 
         MainActivity.currentActivity.getWindow().setAttributes(attrs);
@@ -359,11 +360,11 @@ public class VideoFragment extends Fragment implements SurfaceHolder.Callback,
     public void toggleFullScreen() {
         if (controller.getIsFullScreen()) {
             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-            MainActivity.draggablePanel.exitFullScreen();
+            ((DraggableView) MainActivity.draggablePanel.findViewById(R.id.draggable_view)).setTouchEnabled(true);
             controller.setFullScreen(false);
         } else {
             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-            MainActivity.draggablePanel.enterFullScreen();
+            ((DraggableView) MainActivity.draggablePanel.findViewById(R.id.draggable_view)).setTouchEnabled(false);
             controller.setFullScreen(true);
         }
     }

@@ -31,7 +31,7 @@ class VideoLikeClickListener implements View.OnClickListener {
 					owner.likeRequester = new ActionLogger();
 					owner.likeButton.setSelected(true);
 					try {
-						owner.likeRequester.logAction("video", AppState.settings.getUserId(), 
+						owner.likeRequester.logAction("video", AppState.settings.getId(), 
 								owner.videoId, "like");
 						owner.likeRequester.handler = new LikeResultHandler(this);
 					} catch (JSONException e) {
@@ -43,7 +43,7 @@ class VideoLikeClickListener implements View.OnClickListener {
 					owner.likeRequester = new ActionLogger();
 					owner.likeButton.setSelected(false);
 					try {
-						owner.likeRequester.logAction("video", AppState.settings.getUserId(), 
+						owner.likeRequester.logAction("video", AppState.settings.getId(), 
 								owner.videoId, "unlike");
 						owner.likeRequester.handler = new UnlikeResultHandler(this);
 					} catch (JSONException e) {

@@ -23,12 +23,11 @@ import net.alrebex.nhacso.adapter.VideoSlideAdapter;
 import net.alrebex.nhacso.api.ConfigFetcher;
 import net.alrebex.nhacso.custom.MyGridView;
 import net.alrebex.nhacso.custom.MyListView;
-import net.alrebex.nhacso.dialog.LoadingHelper;
+import net.alrebex.nhacso.helper.LoadingHelper;
 import net.alrebex.nhacso.utils.AppState;
 import net.alrebex.nhacso.utils.AppUtils;
 import net.alrebex.nhacso.utils.ScrollViewExt;
 
-import org.json.JSONException;
 
 public class VideoMainFragment extends Fragment {
     Handler bannerHandler = new Handler();
@@ -93,13 +92,13 @@ public class VideoMainFragment extends Fragment {
         tvVideoMore = (TextView)getView().findViewById(R.id.tv_video_more);
         tvShowMore = (TextView)getView().findViewById(R.id.tv_show_more);
         tvMoreEpisode = (TextView)getView().findViewById(R.id.tv_more_episode);
-        tvVideoMore.setTypeface(AppUtils.getTypeface(getActivity().getAssets()));
-        tvShowMore.setTypeface(AppUtils.getTypeface(getActivity().getAssets()));
-        tvMoreEpisode.setTypeface(AppUtils.getTypeface(getActivity().getAssets()));
-        tvEpisodeHighlight.setTypeface(AppUtils.getTypeface(getActivity().getAssets()));
-        tvShowHighlight.setTypeface(AppUtils.getTypeface(getActivity().getAssets()));
-        tvClipHighlight.setTypeface(AppUtils.getTypeface(getActivity().getAssets()));
-        tvWatchHighlight.setTypeface(AppUtils.getTypeface(getActivity().getAssets()));
+        tvVideoMore.setTypeface(AppUtils.getRegularTypeface(getActivity().getAssets()));
+        tvShowMore.setTypeface(AppUtils.getRegularTypeface(getActivity().getAssets()));
+        tvMoreEpisode.setTypeface(AppUtils.getRegularTypeface(getActivity().getAssets()));
+        tvEpisodeHighlight.setTypeface(AppUtils.getRegularTypeface(getActivity().getAssets()));
+        tvShowHighlight.setTypeface(AppUtils.getRegularTypeface(getActivity().getAssets()));
+        tvClipHighlight.setTypeface(AppUtils.getRegularTypeface(getActivity().getAssets()));
+        tvWatchHighlight.setTypeface(AppUtils.getRegularTypeface(getActivity().getAssets()));
         videoScrollView.setVisibility(View.GONE);
         tvVideoMore.setOnClickListener(new VideoMoreClickListener(this));
         tvShowMore.setOnClickListener(new ShowMoreClickListener(this));
@@ -141,7 +140,7 @@ public class VideoMainFragment extends Fragment {
             dataLoader = new ConfigFetcher();
             dataLoader.fetchConfig();
             dataLoader.handler = new DataHandler(this);
-        } catch (JSONException ex) {
+        } catch (Exception ex) {
             ex.printStackTrace();
             loader.dismiss();
         }

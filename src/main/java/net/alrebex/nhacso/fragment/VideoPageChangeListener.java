@@ -14,7 +14,7 @@ class VideoPageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageScrollStateChanged(int i) {
-        if (i == 0 && AppState.selectedItem != null && AppState.selectedItem.getItems() != null && AppState.selectedItem.getItems().size() > 0) {
+        if (i == 0 && AppState.userInfo != null && AppState.userInfo.getVideoHighlight() != null && AppState.userInfo.getVideoHighlight().size() > 0) {
             try {
                 fragment.tvVideoTitle.setText(((Video) AppState.userInfo.getVideoHighlight().get(fragment.videoPager.getCurrentItem())).getName());
                 fragment.tvVideoType.setText(((Video) AppState.userInfo.getVideoHighlight().get(fragment.videoPager.getCurrentItem())).getSingerNames());

@@ -16,7 +16,7 @@ import net.alrebex.nhacso.R;
 import net.alrebex.nhacso.activity.MainActivity;
 import net.alrebex.nhacso.adapter.VideoRankingAdapter;
 import net.alrebex.nhacso.api.RankingLoader;
-import net.alrebex.nhacso.dialog.LoadingHelper;
+import net.alrebex.nhacso.helper.LoadingHelper;
 import net.alrebex.nhacso.model2.Video;
 import net.alrebex.nhacso.utils.AppState;
 

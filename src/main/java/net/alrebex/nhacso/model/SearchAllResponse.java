@@ -1,7 +1,7 @@
 package net.alrebex.nhacso.model;
 
 import com.google.gson.annotations.SerializedName;
-import net.alrebex.nhacso.model.entity.Album;
+import net.alrebex.nhacso.model2.Album;
 import net.alrebex.nhacso.model2.ArtistItem;
 import net.alrebex.nhacso.model2.Playlist;
 import net.alrebex.nhacso.model2.Track;

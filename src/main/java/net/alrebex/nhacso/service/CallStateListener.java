@@ -23,15 +23,23 @@ class CallStateListener extends PhoneStateListener {
 				if (!service.useMediaPlayer) {
 					if (service.exoPlayer != null) {
 						//remember whether it was playing, then pause
-						if (service.exoPlayer.getMediaPlayer() != null && service.exoPlayer.getMediaPlayer().isPlaying())
+						if (service.exoPlayer.getPlayerControl() != null && service.exoPlayer.getPlayerControl().isPlaying())
 							service.stopped = true;
-						service.pausePlayback();
+						try {
+							service.pausePlayback();
+						} catch (InterruptedException e) {
+							e.printStackTrace();
+						}
 					}
 				} else {
 					//remember whether it was playing, then pause
 					if (service.mediaPlayer != null && service.mediaPlayer.isPlaying())
 						service.stopped = true;
-					service.pausePlayback();
+					try {
+						service.pausePlayback();
+					} catch (InterruptedException e) {
+						e.printStackTrace();
+					}
 				}
 
 				break;

@@ -7,7 +7,7 @@ import android.support.v4.app.NotificationCompat;
 
 import java.io.File;
 
-import net.alrebex.nhacso.data.DataLoader;
+import net.alrebex.nhacso.database.DataLoader;
 import net.alrebex.nhacso.utils.AppState;
 
 class DownloadCallback extends cn.aigestudio.downloader.c.b {
@@ -41,7 +41,7 @@ class DownloadCallback extends cn.aigestudio.downloader.c.b {
 				}
 				if (DLService.downloadQueue.get(i).getMp3Url() != null) {
 					if (file.getAbsolutePath().equalsIgnoreCase(DLService.downloadQueue.get(i).getMp3Url())) {
-						data.saveTrack(DLService.downloadQueue.get(i));
+						data.saveSong(DLService.downloadQueue.get(i));
 						notificationManager.cancel(notificationId);
 					}
 				}

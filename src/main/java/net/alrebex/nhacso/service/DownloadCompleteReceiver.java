@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import net.alrebex.nhacso.R;
-import net.alrebex.nhacso.data.DataLoader;
+import net.alrebex.nhacso.database.DataLoader;
 import net.alrebex.nhacso.model2.Track;
 
 class DownloadCompleteReceiver extends BroadcastReceiver {
@@ -44,7 +44,7 @@ class DownloadCompleteReceiver extends BroadcastReceiver {
 								if (title.equalsIgnoreCase(DLService.downloadQueue.get(i).getName())) {
 									tempTrack = DLService.downloadQueue.get(i);
 									//DB – UPDATE DOWNLOADED
-									new DataLoader(context).saveTrack(tempTrack);
+									new DataLoader(context).saveSong(tempTrack);
 								}
 							}
 						} catch (NullPointerException ignored) {

@@ -26,16 +26,24 @@ class HeadsetPlugReceiver extends BroadcastReceiver {
 			} else {
 				// otherwise pause playback
 				if(!service.useMediaPlayer){
-					if (service.exoPlayer != null && service.exoPlayer.getMediaPlayer().isPlaying() && service.exoPlayer.getMediaPlayer().getCurrentPosition() != 0) {
+					if (service.exoPlayer != null && service.exoPlayer.getPlayerControl().isPlaying() && service.exoPlayer.getPlayerControl().getCurrentPosition() != 0) {
 						if (!service.playRequested) {
-							service.pausePlayback();
+							try {
+								service.pausePlayback();
+							} catch (InterruptedException e) {
+								e.printStackTrace();
+							}
 						}
 						service.playRequested = false;
 					}
 				} else {
 					if (service.mediaPlayer != null && service.mediaPlayer.isPlaying() && service.mediaPlayer.getCurrentPosition() != 0) {
 						if(!service.playRequested){
-							service.pausePlayback();
+							try {
+								service.pausePlayback();
+							} catch (InterruptedException e) {
+								e.printStackTrace();
+							}
 						}
 					}
 					service.playRequested = false;

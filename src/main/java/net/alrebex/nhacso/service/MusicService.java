@@ -55,7 +55,7 @@ import net.alrebex.nhacso.custom.PlaybackEventLogger;
 import net.alrebex.nhacso.custom.PlayerControl;
 import net.alrebex.nhacso.custom.PlayerEventListener;
 import net.alrebex.nhacso.custom.PlayerListener;
-import net.alrebex.nhacso.data.Preferences;
+import net.alrebex.nhacso.helper.Preferences;
 import net.alrebex.nhacso.database.LocalDatabase;
 import net.alrebex.nhacso.fragment.DiscoverNewFragment;
 import net.alrebex.nhacso.fragment.RankingAlbumFragment;
@@ -182,8 +182,8 @@ public class MusicService extends Service implements
         playerStateListener = new PlaybackEventLogger();
         playerStateListener.startSession();
         exoPlayer.addListener(playerStateListener);
-        exoPlayer.setInfoListener(playerStateListener);
-        exoPlayer.setInternalErrorListener(playerStateListener);
+        exoPlayer.setBufferListener(playerStateListener);
+        exoPlayer.setErrorListener(playerStateListener);
 
         if (pendingStart) {
             exoPlayer.prepare();
@@ -192,11 +192,11 @@ public class MusicService extends Service implements
         exoPlayer.setPlayWhenReady(true);
     }
 
-    private void setServiceClickIntent(Context context, int inputId, Intent intent, RemoteViews remoteView) {
+    private static void setServiceClickIntent(Context context, int inputId, Intent intent, RemoteViews remoteView) {
         remoteView.setOnClickPendingIntent(inputId, PendingIntent.getService(context, 0, intent, 0));
     }
 
-    private void bindWidgetButtons(Context context, RemoteViews remoteView) {
+    public static void bindWidgetButtons(Context context, RemoteViews remoteView) {
         Intent iIntent = new Intent(context, MusicService.class);
         iIntent.setAction("NEXT");
 
@@ -218,7 +218,7 @@ public class MusicService extends Service implements
         setActivityClickIntent(context, R.id.btnHome, launchIntent, remoteView);
     }
 
-    private void setActivityClickIntent(Context context, int inputId, Intent intent, RemoteViews remoteView) {
+    private static void setActivityClickIntent(Context context, int inputId, Intent intent, RemoteViews remoteView) {
         remoteView.setOnClickPendingIntent(inputId, PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
     }
 
@@ -304,14 +304,14 @@ public class MusicService extends Service implements
         } else {
             if (playlist.get(current).getImageCover() != null) {
                 try {
-                    Picasso.with(getApplicationContext()).load(playlist.get(current).getImageCover() + "?w=" + AppState.downloadQuality * 100 + "&h=" + AppState.downloadQuality * 100 + "&mode=crop").a(R.drawable.no_image).into(bigContentViews, R.id.imageViewWidget, 1, notification);
+                    Picasso.with(getApplicationContext()).load(playlist.get(current).getImageCover() + "?w=" + AppState.downloadQuality * 100 + "&h=" + AppState.downloadQuality * 100 + "&mode=crop").placeholder(R.drawable.no_image).into(bigContentViews, R.id.imageViewWidget, 1, notification);
                 } catch (Exception e) {
                 }
             }
 
             if (playlist.get(current).getImageCover() != null) {
                 try {
-                    Picasso.with(getApplicationContext()).load(playlist.get(current).getImageCover() + "?w=" + AppState.downloadQuality * 100 + "&h=" + AppState.downloadQuality * 100 + "&mode=crop").a(R.drawable.no_image).into(contentViews, R.id.imageViewWidget, 1, notification);
+                    Picasso.with(getApplicationContext()).load(playlist.get(current).getImageCover() + "?w=" + AppState.downloadQuality * 100 + "&h=" + AppState.downloadQuality * 100 + "&mode=crop").placeholder(R.drawable.no_image).into(contentViews, R.id.imageViewWidget, 1, notification);
                 } catch (Exception e) {
                 }
             }
@@ -393,7 +393,7 @@ public class MusicService extends Service implements
                     .getAppWidgetIds(new ComponentName(getApplicationContext(), WidgetProvider.class));
 
             for (int i = 0; i < widgetIds.length; i++) {
-                Picasso.with(getApplicationContext()).load(playlist.get(currentIndex).getImageCover() + "?w=" + AppState.downloadQuality * 90 + "&h=" + AppState.downloadQuality * 90 + "&mode=crop").a(R.drawable.no_image).into(view, R.id.imageViewWidget, new int[]{widgetIds[i]});
+                Picasso.with(getApplicationContext()).load(playlist.get(currentIndex).getImageCover() + "?w=" + AppState.downloadQuality * 90 + "&h=" + AppState.downloadQuality * 90 + "&mode=crop").placeholder(R.drawable.no_image).into(view, R.id.imageViewWidget, new int[]{widgetIds[i]});
 
                 spotifyWidget.updateAppWidget(widgetIds, view);
 
@@ -622,7 +622,7 @@ public class MusicService extends Service implements
         telephony = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 
 
-        HardButtonReceiver.setMediaKeyListener(this);
+        HardButtonReceiver.setListener(this);
 
         mediaButtonReceiver = new ComponentName(this, HardButtonReceiver.class);
 
@@ -718,6 +718,63 @@ public class MusicService extends Service implements
     @Override
     public void onVideoSizeChanged(int width, int height, float pixelWidthHeightRatio) {
 
+    }
+
+    @Override
+    public void surfaceCreated(SurfaceHolder holder) {
+        if (exoPlayer != null) {
+            exoPlayer.setSurface(holder.getSurface());
+        }
+    }
+
+    @Override
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+    }
+
+    @Override
+    public void surfaceDestroyed(SurfaceHolder holder) {
+        if (exoPlayer != null) {
+            exoPlayer.clearSurface();
+        }
+    }
+
+    @Override
+    public void start2() {
+        resumePlayback();
+    }
+
+    @Override
+    public void pause2() {
+        try {
+            pausePlayback();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public int getDuration2() {
+        return getPlayerDuration();
+    }
+
+    @Override
+    public int getCurrentPosition2() {
+        return getCurrentPosition3();
+    }
+
+    @Override
+    public void seekTo2(int position) {
+        seekTo(position);
+    }
+
+    @Override
+    public boolean isPlaying2() {
+        return isPlayingNow();
+    }
+
+    @Override
+    public boolean canPause() {
+        return true;
     }
 
     public int getCurrentIndex() {
@@ -1459,7 +1516,7 @@ public class MusicService extends Service implements
         if (AppState.videos == null || AppState.videos.size() == 0) {
             AppState.videos = new ArrayList<>();
             try {
-                dataLoader.fetchVideos(VideoRankingFragment.pageIndex, 10, null);
+                dataLoader.loadVideoRanking(VideoRankingFragment.pageIndex, 10, null);
                 dataLoader.handler = new ArtworkHandler(this);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -1475,7 +1532,7 @@ public class MusicService extends Service implements
     final void loadSongsFallback() {
         try {
             loader = new ListFetcher();
-            loader.fetch(1, DiscoverNewFragment.listType);
+            loader.fetch(1, DiscoverNewFragment.pageSize);
             loader.handler = new LyricsHandler(this);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -1490,7 +1547,7 @@ public class MusicService extends Service implements
         if (AppState.artists == null || AppState.artists.size() == 0) {
             AppState.artists = new ArrayList<>();
             try {
-                dataLoader.fetchArtists(RankingAlbumFragment.albumsPageIndex, 10, null);
+                dataLoader.loadAlbumRanking(RankingAlbumFragment.pageIndex, 10, null);
                 dataLoader.handler = new MetadataHandler(this);
             } catch (JSONException e) {
                 e.printStackTrace();

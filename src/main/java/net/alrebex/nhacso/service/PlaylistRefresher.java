@@ -13,9 +13,9 @@ class PlaylistRefresher implements Runnable {
 		if (MusicService.playlist != null) {
 			if (MusicService.playlist.get(0).getSingers() != null) {
 				try {
-					service.statsTracker.reset();
+					service.statsTracker.clearSongs();
 				} catch (Exception ignored) {}
-				service.statsTracker.submit(MusicService.playlist);
+				service.statsTracker.saveSongs(MusicService.playlist);
 			}
 		}
 	}

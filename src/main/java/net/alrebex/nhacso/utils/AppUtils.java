@@ -132,7 +132,7 @@ public class AppUtils {
         String str2 = str[1];
         String newUrl = url + "?w" + str2 + "&mode=crop";
         try {
-            Picasso.a(activity).a(newUrl).a(R.drawable.no_image).a(view);
+            Picasso.with(activity).load(newUrl).placeholder(R.drawable.no_image).into(view);
 
         } catch (OutOfMemoryError e) {
             System.gc();
@@ -147,7 +147,7 @@ public class AppUtils {
         String str2 = str[1];
         String newUrl = url + "?w" + str2 + "&mode=crop";
         try {
-            Picasso.a(activity).a(newUrl).a(R.drawable.no_image).a(view);
+            Picasso.with(activity).load(newUrl).placeholder(R.drawable.no_image).into(view);
 
         } catch (OutOfMemoryError e) {
             System.gc();
@@ -168,6 +168,12 @@ public class AppUtils {
         SimpleDateFormat newFormat = new SimpleDateFormat("dd/MM/yyyy");
         String goDate = newFormat.format(oldDate);
         return goDate;
+    }
+
+    // Prepares a name or description for Html.fromHtml: undoes one level of escaping of a twice-escaped
+    // text ("&amp;#039;" -> "&#039;", which Html.fromHtml then decodes) and keeps its line breaks.
+    public static String unescapeText(String text) {
+        return text.replace("&amp;", "&").replace("\r\n", "<br/>").replace("\n", "<br/>");
     }
 
     private static String eval(boolean trueFalse, String whenTrue) {

@@ -11,9 +11,9 @@ import java.util.ArrayList;
 
 import net.alrebex.nhacso.model.IntListResponse;
 import net.alrebex.nhacso.model2.Track;
-import net.alrebex.nhacso.db.DataLoader;
+import net.alrebex.nhacso.database.DataLoader;
 import net.alrebex.nhacso.service.DLService;
-import net.alrebex.nhacso.ui.LoadingHelper;
+import net.alrebex.nhacso.helper.LoadingHelper;
 
 /**
  * Handles batch download responses: filters songs by returned IDs and downloads them.
@@ -76,7 +76,7 @@ final class BatchDownloadHandler
             ((Track)localArrayList.get(m)).setSinger(((Track)localArrayList.get(m)).getSingerNames());
 
             File downloaded = new File(str2);
-            if ((downloaded.exists()) && (this.database.countSong(((Track)localArrayList.get(m)).getId()) > 0)) {
+            if ((downloaded.exists()) && (this.database.countBySongId(((Track)localArrayList.get(m)).getId()) > 0)) {
               try {
                 Toast.makeText(this.activity, "Bài hát " + ((Track)localArrayList.get(m)).getName() + " đã được download", 1).show();
               } catch (Exception localException1) {
@@ -84,7 +84,7 @@ final class BatchDownloadHandler
             } else {
               if (downloaded.exists())
                 downloaded.delete();
-              if (this.database.countSong(((Track)localArrayList.get(m)).getId()) > 0) {
+              if (this.database.countBySongId(((Track)localArrayList.get(m)).getId()) > 0) {
                 this.database.deleteSong(Integer.valueOf(((Track)localArrayList.get(m)).getId()).intValue());
               }
               DownloadLauncher.startDownloadToDefaultPath(this.activity, str1, (Track)localArrayList.get(m), this.extension);

@@ -9,9 +9,9 @@ import java.io.File;
 
 import net.alrebex.nhacso.model.IntListResponse;
 import net.alrebex.nhacso.model2.Track;
-import net.alrebex.nhacso.db.DataLoader;
+import net.alrebex.nhacso.database.DataLoader;
 import net.alrebex.nhacso.service.DLService;
-import net.alrebex.nhacso.ui.LoadingHelper;
+import net.alrebex.nhacso.helper.LoadingHelper;
 
 final class DownloadHandler
   extends Handler
@@ -46,7 +46,7 @@ final class DownloadHandler
       IntListResponse localIntModel = (IntListResponse)paramAnonymousMessage.obj;
       if (localIntModel.getData() != null) {
         try {
-          if ((this.file.exists()) && (this.database.countSong(this.songId) > 0)) {
+          if ((this.file.exists()) && (this.database.countBySongId(this.songId) > 0)) {
             try {
               Toast.makeText(this.activity, "Bài hát " + this.songName + " đã được download", 1).show();  }
             catch (Exception localException1){}
@@ -55,7 +55,7 @@ final class DownloadHandler
           {
             if (this.file.exists())
               this.file.delete();
-            if (this.database.countSong(this.songId) > 0) {
+            if (this.database.countBySongId(this.songId) > 0) {
               this.database.deleteSong(Integer.valueOf(this.songId).intValue());
             }
             DownloadLauncher.startDownloadToDefaultPath(this.activity, this.url, this.song, this.extension);

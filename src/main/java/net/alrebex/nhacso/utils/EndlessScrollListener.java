@@ -19,12 +19,12 @@ final class EndlessScrollListener
     @Override
     public void onScroll(AbsListView paramAbsListView, int firstVisibleItem, int visibleItemCount, int totalItemCount)
     {
-        if ((!SongActions.isLoadingMore) && (firstVisibleItem + visibleItemCount >= totalItemCount))
+        if ((!SongActions.isLoading) && (firstVisibleItem + visibleItemCount >= totalItemCount))
         {
-            SongActions.isLoadingMore = true;
+            SongActions.isLoading = true;
             if (SongActions.playlistAdapter != null) {
                 SongActions.loadPlaylists(AppState.settings.getId(), this.activity);
-                SongActions.playlistListView.addFooterView(SongActions.loadingFooter);
+                SongActions.playlistListView.addFooterView(SongActions.footerView);
             }
         }
     }

@@ -22,17 +22,17 @@ final class LoadMoreHandler
     public void handleMessage(Message msg)
     {
         if (msg.obj != null) {
-            SongActions.loadedPlaylists = (ArrayList<Playlist>)msg.obj;
-            if (SongActions.loadedPlaylists.size() == 0)
-                SongActions.isLoadingMore = true;
+            SongActions.playlistItems = (ArrayList<Playlist>)msg.obj;
+            if (SongActions.playlistItems.size() == 0)
+                SongActions.isLoading = true;
             else {
-                AppState.playlists.addAll(SongActions.loadedPlaylists);
-                SongActions.currentPage += 1;
-                SongActions.refreshPlaylists(this.activity);
+                AppState.playlists.addAll(SongActions.playlistItems);
+                SongActions.pageNumber += 1;
+                SongActions.refreshPlaylistAdapter(this.activity);
             }
         }
         try {
-            SongActions.playlistListView.removeFooterView(SongActions.loadingFooter);
+            SongActions.playlistListView.removeFooterView(SongActions.footerView);
         } catch (Exception localException) {
         }
     }

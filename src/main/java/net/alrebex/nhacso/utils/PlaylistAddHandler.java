@@ -6,7 +6,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import net.alrebex.nhacso.R;
-import net.alrebex.nhacso.ui.LoadingHelper;
+import net.alrebex.nhacso.helper.LoadingHelper;
 
 final class PlaylistAddHandler
   extends Handler
@@ -35,7 +35,7 @@ final class PlaylistAddHandler
           AppState.albumList = null;
           AppState.playlists = null;
           SongActions.playlistAdapter = null;
-          SongActions.isAdding = false;
+          SongActions.isPending = false;
         } else {
           this.loader.dismiss();
           try {
@@ -43,7 +43,7 @@ final class PlaylistAddHandler
           }
           catch (Exception localException2) {
           }
-          SongActions.isAdding = false;
+          SongActions.isPending = false;
         }
       } catch (Exception localException3) {
         this.loader.dismiss();

@@ -17,7 +17,7 @@ class RateClickListener implements View.OnClickListener {
     public void onClick(View v) {
         DialogHelper.dismissLogoutDialog();
         try {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(AppState.appConfig.getRateUrl()));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(AppState.pagingState.getVersionStore()));
             activity.startActivity(intent);
         } catch (Exception e) {
             try {

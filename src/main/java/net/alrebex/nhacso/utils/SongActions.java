@@ -25,7 +25,7 @@ import net.alrebex.nhacso.activity.MainActivity;
 import net.alrebex.nhacso.api.PlaylistSongsApi;
 import net.alrebex.nhacso.api.UserListApi;
 import net.alrebex.nhacso.api.UserSongSubmitter;
-import net.alrebex.nhacso.data.DataLoader;
+import net.alrebex.nhacso.database.DataLoader;
 import net.alrebex.nhacso.helper.LoadingHelper;
 import net.alrebex.nhacso.helper.Preferences;
 import net.alrebex.nhacso.model2.Playlist;
@@ -164,7 +164,7 @@ public class SongActions {
                 loader.hideLoading();
             }
         } else {
-            if (fileTemp.exists() && db.getSongCount(id) > 0) {
+            if (fileTemp.exists() && db.countBySongId(id) > 0) {
                 try {
                     Toast.makeText(activity, "Bài hát " + name + " đã được download", Toast.LENGTH_LONG).show();
                 } catch (Exception e) {
@@ -174,7 +174,7 @@ public class SongActions {
                 if (fileTemp.exists()) {
                     fileTemp.delete();
                 }
-                if (db.getSongCount(id) > 0) {
+                if (db.countBySongId(id) > 0) {
                     db.deleteSong(Integer.valueOf(id));
                 }
                 DownloadLauncher.startDownloadToDefaultPath(activity, trackLink, track, extension);
@@ -267,7 +267,7 @@ public class SongActions {
             for (int i = 0; i < tempDownload.size(); i++) {
                 String path = Environment.getExternalStorageDirectory().toString() + "/nsdata/" + tempDownload.get(i).getId() + "." + extension;
                 File fileTemp = new File(path);
-                if (fileTemp.exists() && db.getSongCount(tempDownload.get(i).getId()) > 0) {
+                if (fileTemp.exists() && db.countBySongId(tempDownload.get(i).getId()) > 0) {
                     try {
                         Toast.makeText(activity, "Bài hát " + tempDownload.get(i).getName() + " đã được download", Toast.LENGTH_LONG).show();
                     } catch (Exception e) {
@@ -277,7 +277,7 @@ public class SongActions {
                     if (fileTemp.exists()) {
                         fileTemp.delete();
                     }
-                    if (db.getSongCount(tempDownload.get(i).getId()) > 0) {
+                    if (db.countBySongId(tempDownload.get(i).getId()) > 0) {
                         db.deleteSong(Integer.valueOf(tempDownload.get(i).getId()));
                     }
                     switch (quality) {
@@ -358,7 +358,7 @@ public class SongActions {
         playlistListView.setOnScrollListener(new EndlessScrollListener(activity));
 
         TextView textView4 = (TextView) playlistDialog.findViewById(R.id.btn_dialog_cancel);
-        textView4.setOnClickListener(new PlaylistCancelListener());
+        textView4.setOnClickListener(new DismissClickListener2());
 
         playlistDialog.setOnDismissListener(new DialogDismissListener());
         playlistDialog.show();

@@ -76,7 +76,7 @@ final class SongMenuListener
         case R.id.SongToPlaylist:
           ArrayList localArrayList = new ArrayList();
           localArrayList.add(this.songForPlaylist);
-          SongActions.showPlaylistPicker(SongActions.currentActivity, localArrayList);
+          SongActions.showAddToPlaylistDialog(SongActions.currentActivity, localArrayList);
         }
       else
         try

@@ -1,0 +1,5 @@
+package net.alrebex.nhacso.controller;
+
+public interface FullScreenListener {
+    public void toggleFullScreen();
+}

@@ -1,0 +1,5 @@
+package net.alrebex.nhacso.custom;
+
+public interface ToggleListener {
+    void onToggle(boolean on);
+}

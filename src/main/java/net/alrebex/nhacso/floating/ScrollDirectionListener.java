@@ -1,0 +1,7 @@
+package net.alrebex.nhacso.floating;
+
+public interface ScrollDirectionListener {
+    void onScrollDown();
+
+    void onScrollUp();
+}

@@ -1,0 +1,4 @@
+package net.alrebex.nhacso.model;
+
+public class RankingArtist {
+}

@@ -1,0 +1,5 @@
+package net.alrebex.nhacso.slidingtab;
+
+public interface TabColorizer {
+    int getIndicatorColor(int position);
+}

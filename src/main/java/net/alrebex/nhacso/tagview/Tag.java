@@ -1,0 +1,4 @@
+package net.alrebex.nhacso.tagview;
+
+public class Tag {
+}
