@@ -3,10 +3,14 @@ package net.alrebex.nhacso;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 
 import java.util.function.BooleanSupplier;
 
+import net.alrebex.nhacso.activity.MainActivity;
+import net.alrebex.nhacso.activity.SplashActivity;
 import net.alrebex.nhacso.api.ApiEndpoints;
 import net.alrebex.nhacso.stub.ApiStubServer;
 
@@ -14,7 +18,9 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Base of the tests that run the app against the API stand-in, started on a free port for each test class. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +41,22 @@ public abstract class StandInTest {
   @Before
   public void pointAppAtServer() {
     ApiEndpoints.baseUrl = server.getBaseUrl();
+  }
+
+  /** Starts the app as its launcher does: SplashActivity, which loads the home data and then opens MainActivity. */
+  public static MainActivity startApp() {
+    SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+    waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
+    Intent next = shadowOf(splash).getNextStartedActivity();
+    ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
+    shadowOf(Looper.getMainLooper()).idle();
+    return main.get();
+  }
+
+  /** The fragment that MainActivity shows in its body. */
+  public static Fragment shownFragment(MainActivity activity) {
+    shadowOf(Looper.getMainLooper()).idle();
+    return activity.getSupportFragmentManager().findFragmentById(R.id.container_body);
   }
 
   /** Runs the main looper until the condition holds: Volley answers on other threads and posts back to it. */
