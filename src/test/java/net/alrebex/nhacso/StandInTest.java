@@ -3,10 +3,13 @@ package net.alrebex.nhacso;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import net.alrebex.nhacso.activity.MainActivity;
@@ -20,6 +23,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** Base of the tests that run the app against the API stand-in, started on a free port for each test class. */
@@ -53,20 +57,32 @@ public abstract class StandInTest {
     return main.get();
   }
 
+  /** Takes the device off every network, as the app's connectivity checks see it. */
+  public static void goOffline() {
+    ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+        .getSystemService(Context.CONNECTIVITY_SERVICE);
+    shadowOf(connectivity).setActiveNetworkInfo(null);
+    shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+    shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+  }
+
   /** The fragment that MainActivity shows in its body. */
   public static Fragment shownFragment(MainActivity activity) {
     shadowOf(Looper.getMainLooper()).idle();
     return activity.getSupportFragmentManager().findFragmentById(R.id.container_body);
   }
 
-  /** Runs the main looper until the condition holds: Volley answers on other threads and posts back to it. */
+  /**
+   * Runs the main looper, its clock going on as time does, until the condition holds: Volley answers on other
+   * threads and posts back to it.
+   */
   public static void waitUntil(BooleanSupplier condition) {
     long end = System.currentTimeMillis() + 15000;
     while (!condition.getAsBoolean()) {
       if (System.currentTimeMillis() > end) {
         fail("timed out waiting for the app");
       }
-      shadowOf(Looper.getMainLooper()).idle();
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
       try {
         Thread.sleep(20);
       } catch (InterruptedException e) {

@@ -34,7 +34,7 @@ public class Track {
     @SerializedName("singer")
     private String singer;
     @SerializedName("bm")
-    private Bitmap bitmap = null;
+    private transient Bitmap bitmap = null;
     @SerializedName("on_cloud_device_src")
     private String onCloudDeviceSrc = "2130837948";
     @SerializedName("type")
