@@ -1,30 +1,31 @@
 package net.alrebex.nhacso.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.AdapterView;
-import android.widget.ListAdapter;
+import android.widget.TextView;
 
 import net.alrebex.nhacso.R;
 import net.alrebex.nhacso.StandInTest;
 import net.alrebex.nhacso.activity.MainActivity;
-import net.alrebex.nhacso.model2.Track;
+import net.alrebex.nhacso.activity.PlayerActivity;
 
 import org.junit.Test;
 
 public class AlbumDetailFragmentTest extends StandInTest {
 
   @Test
-  public void homeAlbumOpensItsDetailWithSongsAndRelatedAlbums() {
+  public void homeAlbumShowsItsSongsAndPlaysTheOneClicked() {
     MainActivity main = startApp();
-    AdapterView<?> grid = main.findViewById(R.id.home_gridview_album);
-    System.out.println("DBG " + net.alrebex.nhacso.utils.AppState.selectedItem + " " + grid.getCount());
-    grid.performItemClick(null, 0, 0);
+    ((AdapterView<?>) main.findViewById(R.id.home_gridview_album)).performItemClick(null, 0, 0);
     AlbumDetailFragment album = (AlbumDetailFragment) shownFragment(main);
     waitUntil(() -> album.songAdapter != null);
-    ListAdapter songs = ((AdapterView<ListAdapter>) album.getView().findViewById(R.id.lstViewAlbum)).getAdapter();
+    AdapterView<?> songs = album.getView().findViewById(R.id.lstViewAlbum);
     assertEquals(2, songs.getCount());
-    assertEquals("Em Của Ngày Hôm Qua", ((Track) songs.getItem(0)).getName());
+    assertEquals("Cơn Mưa Ngang Qua", ((TextView) album.songAdapter.getView(1, null, songs).findViewById(R.id.txtNameSong)).getText().toString());
+    songs.performItemClick(null, 1, 0);
+    assertEquals(PlayerActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    assertEquals("102", MainActivity.musicService.getPlaylist().get(MainActivity.musicService.getCurrentIndex()).getId());
   }
 }

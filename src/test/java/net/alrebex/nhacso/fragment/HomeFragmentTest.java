@@ -17,8 +17,6 @@ public class HomeFragmentTest extends StandInTest {
   @Test
   public void homeListsTheVnChartAndTheGrids() {
     MainActivity main = startApp();
-    main.findViewById(R.id.lnMenu_Chart).performClick();
-    main.findViewById(R.id.lnMenu_Home).performClick();
     HomeFragment home = (HomeFragment) shownFragment(main);
     AdapterView<?> chart = home.getView().findViewById(R.id.home_listview);
     AdapterView<?> albums = home.getView().findViewById(R.id.home_gridview_album);

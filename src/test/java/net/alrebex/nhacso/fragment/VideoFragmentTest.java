@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.pm.ActivityInfo;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -31,12 +32,21 @@ public class VideoFragmentTest extends StandInTest {
 
     waitUntil(() -> main.findViewById(R.id.tv_video_title) != null
         && ((TextView) main.findViewById(R.id.tv_video_title)).getText().length() > 0);
-    TextView title = main.findViewById(R.id.tv_video_title);
-    System.out.println("TITLE " + title.getText());
+    assertEquals(video.getName(), ((TextView) main.findViewById(R.id.tv_video_title)).getText().toString());
     ListView related = main.findViewById(R.id.relative_video_list);
     System.out.println("REL " + related.getAdapter().getCount());
-    System.out.println("PLAYER " + VideoFragment.player + " " + main.getSupportFragmentManager().getFragments());
-    waitUntil(() -> VideoFragment.player != null && VideoFragment.player.getPlayerControl().getDuration() > 0);
-    System.out.println("PLAYING " + VideoFragment.player.getPlayerControl().isPlaying());
+    waitUntil(() -> VideoFragment.player.getPlayerControl().getDuration() == 60000);
+    main.findViewById(R.id.controller_pause).performClick();
+    assertTrue(VideoFragment.player.getPlayerControl().isPlaying());
+
+    main.findViewById(R.id.controller_fullscreen).performClick();
+    assertTrue(VideoFragment.controller.getIsFullScreen());
+    assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, main.getRequestedOrientation());
+    main.findViewById(R.id.controller_fullscreen).performClick();
+    assertFalse(VideoFragment.controller.getIsFullScreen());
+    assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, main.getRequestedOrientation());
+
+    MainActivity.draggablePanel.closeToRight();
+    assertFalse(VideoFragment.player.getPlayerControl().isPlaying());
   }
 }
