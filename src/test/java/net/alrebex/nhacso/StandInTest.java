@@ -3,6 +3,7 @@ package net.alrebex.nhacso;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -15,6 +16,7 @@ import java.util.function.BooleanSupplier;
 import net.alrebex.nhacso.activity.MainActivity;
 import net.alrebex.nhacso.activity.SplashActivity;
 import net.alrebex.nhacso.api.ApiEndpoints;
+import net.alrebex.nhacso.service.MusicService;
 import net.alrebex.nhacso.stub.ApiStubServer;
 
 import org.junit.AfterClass;
@@ -57,6 +59,13 @@ public abstract class StandInTest {
     return main.get();
   }
 
+  /** Lets the activities' bindService reach a running MusicService, as the system does on a device. */
+  public static void bindMusicService() {
+    Context app = RuntimeEnvironment.getApplication();
+    shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+        new ComponentName(app, MusicService.class), Robolectric.setupService(MusicService.class).onBind(null));
+  }
+
   /** Takes the device off every network, as the app's connectivity checks see it. */
   public static void goOffline() {
     ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
@@ -64,6 +73,21 @@ public abstract class StandInTest {
     shadowOf(connectivity).setActiveNetworkInfo(null);
     shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
     shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+  }
+
+  /** The text that the list's adapter shows, in the row at the position, in the view of that id. */
+  public static String rowText(android.widget.AdapterView<?> list, int position, int textViewId) {
+    android.view.View row = list.getAdapter().getView(position, null, list);
+    return ((android.widget.TextView) row.findViewById(textViewId)).getText().toString();
+  }
+
+  /** The texts of all the list's rows, in the view of that id. */
+  public static String rowTexts(android.widget.AdapterView<?> list, int textViewId) {
+    java.util.List<String> texts = new java.util.ArrayList<>();
+    for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+      texts.add(rowText(list, i, textViewId));
+    }
+    return texts.toString();
   }
 
   /** The fragment that MainActivity shows in its body. */

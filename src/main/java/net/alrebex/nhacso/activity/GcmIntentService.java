@@ -106,7 +106,7 @@ public class GcmIntentService extends IntentService {
                     String messageSt = extras.getString("data");
                     Gson gson = new Gson();
                     lastMessage = gson.fromJson(messageSt, Song.class);
-                    session.setHasNewMessage(true);
+                    session.setFirstRun(true);
                     showNotification(buildMessage(lastMessage));
                 } catch (Exception e) {
                     e.printStackTrace();

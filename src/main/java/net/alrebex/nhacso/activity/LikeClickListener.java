@@ -34,7 +34,7 @@ class LikeClickListener implements View.OnClickListener {
                 try {
                     activity.actionLogger.logAction("song", AppState.settings.getId(), MusicService.playlist
                                     .get(MusicService.currentIndex)
-                                    .getMp3UrlPlatinum(),
+                                    .getId(),
                             "like");
 
                     activity.actionLogger.handler = new LikeResponseHandler(this);
@@ -49,7 +49,7 @@ class LikeClickListener implements View.OnClickListener {
                 try {
                     activity.actionLogger.logAction("song", AppState.settings.getId(), MusicService.playlist
                                     .get(MusicService.currentIndex)
-                                    .getMp3UrlPlatinum(),
+                                    .getId(),
                             "unlike");
 
                     activity.actionLogger.handler = new UnlikeResponseHandler(this);

@@ -39,7 +39,7 @@ class LikeStatusLoader implements LikeStatusCallback {
         }
 
         try {
-            activity.objectActionApi.sendObjectAction("song", AppState.settings.getId(), MusicService.playlist.get(MusicService.currentIndex).getMp3UrlPlatinum(), null);
+            activity.objectActionApi.sendObjectAction("song", AppState.settings.getId(), MusicService.playlist.get(MusicService.currentIndex).getId(), null);
             activity.objectActionApi.handler = new LikeStatusHandler(this);
         } catch (JSONException e) {
             try {

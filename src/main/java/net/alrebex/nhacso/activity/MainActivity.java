@@ -852,6 +852,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        isPanelOpen = false;
         AppUtils.sendScreenView(getApplication(), "MainActivity");
 
         getWindow()

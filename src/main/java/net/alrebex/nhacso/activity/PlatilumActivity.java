@@ -107,7 +107,7 @@ public class PlatilumActivity extends Activity {
 			userIdText.setText(AppState.settings.getName());
 			avatarUrl = AppState.settings.getImgAvatar();
 			if(AppState.settings.getEndDate()!=null){
-				dateFinishText.setText(getString(R.string.total_storage) + " "+ AppUtils.formatDate(AppState.settings.getEndDate()));				
+				dateFinishText.setText(getString(R.string.end_date) + " "+ AppUtils.formatDate(AppState.settings.getEndDate()));				
 			}else{
 				dateFinishText.setText("");
 			}

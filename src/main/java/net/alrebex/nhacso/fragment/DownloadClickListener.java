@@ -22,7 +22,7 @@ class DownloadClickListener implements View.OnClickListener {
                 DialogHelper.showLoginDialog(fragment.getActivity());
             } else {
                 if (fragment.playlistDetail != null && fragment.playlistDetail.getSongOfPlaylist() != null && fragment.playlistDetail.getSongOfPlaylist().size() > 0) {
-                    SongActions.downloadSongs(fragment.hostActivity, fragment.playlistDetail.getSongOfPlaylist(), ".mp3", 1, false);
+                    SongActions.downloadSongs(fragment.hostActivity, fragment.playlistDetail.getSongOfPlaylist(), "mp3", 1, false);
                 }
             }
         } else {

@@ -304,14 +304,14 @@ public class MusicService extends Service implements
         } else {
             if (playlist.get(current).getImageCover() != null) {
                 try {
-                    Picasso.with(getApplicationContext()).load(playlist.get(current).getImageCover() + "?w=" + AppState.downloadQuality * 100 + "&h=" + AppState.downloadQuality * 100 + "&mode=crop").placeholder(R.drawable.no_image).into(bigContentViews, R.id.imageViewWidget, 1, notification);
+                    Picasso.with(getApplicationContext()).load(playlist.get(current).getImageCover() + "?w=" + AppState.downloadQuality * 100 + "&h=" + AppState.downloadQuality * 100 + "&mode=crop").error(R.drawable.no_image).into(bigContentViews, R.id.imageViewWidget, 1, notification);
                 } catch (Exception e) {
                 }
             }
 
             if (playlist.get(current).getImageCover() != null) {
                 try {
-                    Picasso.with(getApplicationContext()).load(playlist.get(current).getImageCover() + "?w=" + AppState.downloadQuality * 100 + "&h=" + AppState.downloadQuality * 100 + "&mode=crop").placeholder(R.drawable.no_image).into(contentViews, R.id.imageViewWidget, 1, notification);
+                    Picasso.with(getApplicationContext()).load(playlist.get(current).getImageCover() + "?w=" + AppState.downloadQuality * 100 + "&h=" + AppState.downloadQuality * 100 + "&mode=crop").error(R.drawable.no_image).into(contentViews, R.id.imageViewWidget, 1, notification);
                 } catch (Exception e) {
                 }
             }
@@ -393,7 +393,7 @@ public class MusicService extends Service implements
                     .getAppWidgetIds(new ComponentName(getApplicationContext(), WidgetProvider.class));
 
             for (int i = 0; i < widgetIds.length; i++) {
-                Picasso.with(getApplicationContext()).load(playlist.get(currentIndex).getImageCover() + "?w=" + AppState.downloadQuality * 90 + "&h=" + AppState.downloadQuality * 90 + "&mode=crop").placeholder(R.drawable.no_image).into(view, R.id.imageViewWidget, new int[]{widgetIds[i]});
+                Picasso.with(getApplicationContext()).load(playlist.get(currentIndex).getImageCover() + "?w=" + AppState.downloadQuality * 90 + "&h=" + AppState.downloadQuality * 90 + "&mode=crop").error(R.drawable.no_image).into(view, R.id.imageViewWidget, new int[]{widgetIds[i]});
 
                 spotifyWidget.updateAppWidget(widgetIds, view);
 
@@ -1083,8 +1083,11 @@ public class MusicService extends Service implements
 
     @Override
     public void onMediaKey(int keyCode) {
-        if (keyCode != KeyEvent.KEYCODE_MEDIA_NEXT && keyCode != KeyEvent.KEYCODE_MEDIA_PREVIOUS
-                && keyCode == KeyEvent.KEYCODE_HEADSETHOOK) {
+        if (keyCode == KeyEvent.KEYCODE_MEDIA_NEXT) {
+            playNext();
+        } else if (keyCode == KeyEvent.KEYCODE_MEDIA_PREVIOUS) {
+            playPrevious();
+        } else if (keyCode == KeyEvent.KEYCODE_HEADSETHOOK) {
             // a second press within 500 ms skips to the next song
             if (lastKeyTime + 500L > System.currentTimeMillis()) {
                 playNext();

@@ -294,7 +294,7 @@ public class SongActions {
                             tempDownload.get(i).setType(String.valueOf(quality));
                             break;
                     }
-
+                    tempDownload.get(i).setMp3Url(path);
                 }
                 DLService.downloadQueue.add(tempDownload.get(i));
             }

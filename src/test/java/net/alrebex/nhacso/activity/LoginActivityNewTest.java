@@ -13,6 +13,10 @@ import net.alrebex.nhacso.StandInTest;
 import net.alrebex.nhacso.helper.Preferences;
 import net.alrebex.nhacso.utils.AppState;
 
+import com.facebook.model.GraphObject;
+import com.facebook.model.GraphUser;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -54,5 +58,18 @@ public class LoginActivityNewTest extends StandInTest {
     waitUntil(() -> login.getString(R.string.loginfail).equals(ShadowToast.getTextOfLatestToast()));
     assertFalse(login.isFinishing());
     assertEquals("", new Preferences(login).getUserInfo());
+  }
+
+  @Test
+  public void facebookOpensItsLoginThenItsUserIsRegisteredOnTheServer() throws Exception {
+    LoginActivityNew login = openLogin();
+    login.findViewById(R.id.relativeLogin_DangNhap).performClick();
+    assertEquals("com.facebook.LoginActivity",
+        shadowOf(login).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    JSONObject me = new JSONObject().put("id", "fb42").put("first_name", "Minh").put("last_name", "Tran")
+        .put("email", "minh@example.com").put("gender", "male");
+    new FacebookUserCallback(login).onCompleted(GraphObject.Factory.create(me, GraphUser.class), null);
+    waitUntil(login::isFinishing);
+    assertEquals("Minh Tran", AppState.settings.getName());
   }
 }

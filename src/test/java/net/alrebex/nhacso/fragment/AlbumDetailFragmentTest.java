@@ -3,8 +3,8 @@ package net.alrebex.nhacso.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.AdapterView;
-import android.widget.TextView;
 
 import net.alrebex.nhacso.R;
 import net.alrebex.nhacso.StandInTest;
@@ -16,14 +16,20 @@ import org.junit.Test;
 public class AlbumDetailFragmentTest extends StandInTest {
 
   @Test
-  public void homeAlbumShowsItsSongsAndPlaysTheOneClicked() {
+  public void homeAlbumShowsItsSongsSharesItsLinkAndPlaysTheSongClicked() {
+    bindMusicService();
     MainActivity main = startApp();
-    ((AdapterView<?>) main.findViewById(R.id.home_gridview_album)).performItemClick(null, 0, 0);
+    AdapterView<?> grid = main.findViewById(R.id.home_gridview_album);
+    waitUntil(() -> grid.getCount() > 0);
+    grid.performItemClick(null, 0, 0);
     AlbumDetailFragment album = (AlbumDetailFragment) shownFragment(main);
     waitUntil(() -> album.songAdapter != null);
     AdapterView<?> songs = album.getView().findViewById(R.id.lstViewAlbum);
     assertEquals(2, songs.getCount());
-    assertEquals("Cơn Mưa Ngang Qua", ((TextView) album.songAdapter.getView(1, null, songs).findViewById(R.id.txtNameSong)).getText().toString());
+    assertEquals("Cơn Mưa Ngang Qua", rowText(songs, 1, R.id.txtNameSong));
+    album.getView().findViewById(R.id.album_share).performClick();
+    Intent share = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+    assertEquals(server.getBaseUrl() + "share?type=album&id=201", share.getStringExtra(Intent.EXTRA_TEXT));
     songs.performItemClick(null, 1, 0);
     assertEquals(PlayerActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     assertEquals("102", MainActivity.musicService.getPlaylist().get(MainActivity.musicService.getCurrentIndex()).getId());

@@ -1,9 +1,9 @@
 package net.alrebex.nhacso.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.inputmethod.EditorInfo;
@@ -12,14 +12,15 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 
 import net.alrebex.nhacso.R;
 import net.alrebex.nhacso.StandInTest;
 import net.alrebex.nhacso.activity.MainActivity;
+import net.alrebex.nhacso.api.PlaylistCreateApi;
+import net.alrebex.nhacso.model2.Track;
+
+import org.json.JSONArray;
 
 import org.junit.Test;
 
@@ -62,16 +63,17 @@ public class SearchResultFragmentTest extends StandInTest {
 
   @Test
   public void scrollingToTheEndOfThePlaylistTabLoadsTheNextPage() throws Exception {
-    for (int i = 1; i <= 22; i++) {
-      HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + "createPlaylist").openConnection();
-      c.setRequestMethod("POST");
-      c.setDoOutput(true);
-      try (OutputStream out = c.getOutputStream()) {
-        out.write(("{\"user_id\":\"1\",\"name\":\"Mix " + i + "\"}").getBytes(StandardCharsets.UTF_8));
-      }
-      assertEquals(200, c.getResponseCode());
-    }
     MainActivity main = startApp();
+    int[] created = {0};
+    PlaylistCreateApi api = new PlaylistCreateApi();
+    api.handler = new Handler(msg -> {
+      created[0]++;
+      return true;
+    });
+    for (int i = 1; i <= 22; i++) {
+      api.createPlaylist(1, "Mix " + i, "", new JSONArray(), new ArrayList<Track>(), "");
+    }
+    waitUntil(() -> created[0] == 22);
     SearchResultFragment results = submit(main, "mix");
     GridView grid = (GridView) tab(results, PagingController.class).getView().findViewById(R.id.gridSearch_Playlist);
     assertEquals(20, grid.getAdapter().getCount());

@@ -1,8 +1,8 @@
 package net.alrebex.nhacso.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
+import android.widget.AdapterView;
 import android.widget.ListView;
 
 import net.alrebex.nhacso.R;
@@ -14,13 +14,32 @@ import org.junit.Test;
 public class VideoMainFragmentTest extends StandInTest {
 
   @Test
-  public void videoTabListsShowsAndVideos() {
+  public void videoTabListsTheShowsAndVideosAndTheirMoreScreens() {
     MainActivity main = startApp();
     main.findViewById(R.id.lnMenu_Video).performClick();
-    assertTrue(shownFragment(main) instanceof VideoMainFragment);
-    VideoMainFragment video = (VideoMainFragment) shownFragment(main);
-    ListView shows = video.getView().findViewById(R.id.listview_show);
+    VideoMainFragment home = (VideoMainFragment) shownFragment(main);
+    ListView shows = home.getView().findViewById(R.id.listview_show);
     waitUntil(() -> shows.getAdapter() != null);
-    assertEquals(2, shows.getAdapter().getCount());
+    assertEquals("Sing My Song", rowText(shows, 0, R.id.item_video_title));
+    assertEquals("Sing My Song - Tập 1", rowText(home.getView().findViewById(R.id.gridview_espicso), 0, R.id.tv_Video_Name));
+    assertEquals(4, ((AdapterView<?>) home.getView().findViewById(R.id.listview_watch)).getAdapter().getCount());
+
+    shows.performItemClick(null, 1, 1);
+    assertEquals("Giọng Hát Việt - Tập 2", rowText(listed(main, R.id.list_classify_song_more), 0, R.id.item_video_title));
+    main.onBackPressed();
+    shownFragment(main).getView().findViewById(R.id.tv_more_episode).performClick();
+    assertEquals(3, listed(main, R.id.grid_view_video).getAdapter().getCount());
+    main.onBackPressed();
+    shownFragment(main).getView().findViewById(R.id.tv_show_more).performClick();
+    assertEquals("Giọng Hát Việt", rowText(listed(main, R.id.list_classify_song_more), 0, R.id.item_video_title));
+    main.onBackPressed();
+    shownFragment(main).getView().findViewById(R.id.tv_video_more).performClick();
+    assertEquals("Giọng Hát Việt - Tập 2", rowText(listed(main, R.id.list_classify_song_more), 0, R.id.item_video_title));
+  }
+
+  private static AdapterView<?> listed(MainActivity main, int id) {
+    AdapterView<?> list = shownFragment(main).getView().findViewById(id);
+    waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+    return list;
   }
 }
