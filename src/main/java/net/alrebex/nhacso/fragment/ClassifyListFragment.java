@@ -97,7 +97,7 @@ public class ClassifyListFragment extends Fragment {
 		expandableList.setOnChildClickListener(new ClassifyChildClickListener(
 				this));
 
-		expandableList.setOnGroupClickListener(new ClassifyGroupClickListener(this));
+		expandableList.setOnGroupClickListener(new GenreGroupClickListener(this));
 
 		loadLabels();
 		if (genreItems == null) {

@@ -10,9 +10,9 @@ import org.json.JSONArray;
 
 class GenreGroupClickListener implements ExpandableListView.OnGroupClickListener {
 
-    final GenreListFragment fragment;
+    final ClassifyListFragment fragment;
 
-    GenreGroupClickListener(GenreListFragment genreListFragment) {
+    GenreGroupClickListener(ClassifyListFragment genreListFragment) {
         fragment = genreListFragment;
     }
 
