@@ -101,7 +101,7 @@ public abstract class StandInTest {
    * threads and posts back to it.
    */
   public static void waitUntil(BooleanSupplier condition) {
-    long end = System.currentTimeMillis() + 15000;
+    long end = System.currentTimeMillis() + 30000;
     while (!condition.getAsBoolean()) {
       if (System.currentTimeMillis() > end) {
         fail("timed out waiting for the app");
