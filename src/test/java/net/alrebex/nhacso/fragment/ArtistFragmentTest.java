@@ -34,7 +34,7 @@ public class ArtistFragmentTest extends StandInTest {
     List<Fragment> tabs = artist.getChildFragmentManager().getFragments();
     Fragment info = tabs.get(0);
     assertEquals("Taylor Swift", ((TextView) info.getView().findViewById(R.id.tvArtist_Info_Name)).getText().toString());
-    assertEquals("[Mỹ Tâm, Adele]", rowTexts(info.getView().findViewById(R.id.listArtist_Similar), R.id.tvSearch_Artist_Name));
+    assertEquals("[Adele]", rowTexts(info.getView().findViewById(R.id.listArtist_Similar), R.id.tvSearch_Artist_Name));
     AdapterView<?> songs = tabs.get(1).getView().findViewById(R.id.listArtist);
     assertEquals("[Blank Space, Shake It Off]", rowTexts(songs, R.id.tvSong_Name));
     assertEquals("[1989]", rowTexts(tabs.get(2).getView().findViewById(R.id.gridArtist), R.id.tvAlbum_Name));

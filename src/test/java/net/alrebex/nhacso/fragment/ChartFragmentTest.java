@@ -28,7 +28,8 @@ public class ChartFragmentTest extends StandInTest {
     assertEquals(2, albums.getCount());
     assertEquals("m-tp M-TP", rowText(albums, 0, R.id.ranking_song_title));
     assertEquals(7, songs.getCount());
-    assertEquals(2, videos.getCount());
+    // a scroll to the end adds a loading footer until the empty next page arrives
+    waitUntil(() -> videos.getCount() == 2);
   }
 
   @Test

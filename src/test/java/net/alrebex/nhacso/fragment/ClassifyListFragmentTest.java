@@ -18,7 +18,7 @@ import org.junit.Test;
 public class ClassifyListFragmentTest extends StandInTest {
 
   @Test
-  public void aGenreListsItsSongsAlbumsAndVideosAndPlaysThemAll() {
+  public void aGenreListsItsSongsAlbumsAndVideosAndPlaysThemAllAndTheKoreanGroupListsItsOwn() {
     bindMusicService();
     MainActivity main = startApp();
     main.findViewById(R.id.lnMenu_Browser).performClick();
@@ -37,6 +37,14 @@ public class ClassifyListFragmentTest extends StandInTest {
     genre.findViewById(R.id.btn_classify_song_listen).performClick();
     assertEquals(PlayerActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     assertEquals("112", MainActivity.musicService.getPlaylist().get(0).getId());
+
+    main.getSupportFragmentManager().popBackStackImmediate();
+    ExpandableListView again = shownFragment(main).getView().findViewById(R.id.ex_list);
+    again.collapseGroup(0);
+    again.performItemClick(null, 2, 0);
+    AdapterView<?> korean = shownFragment(main).getView().findViewById(R.id.list_classify_song);
+    waitUntil(() -> korean.getAdapter() != null);
+    assertEquals("Bang Bang Bang", rowText(korean, 0, R.id.item_tv_name));
   }
 
   @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.TextView;
 
 import net.alrebex.nhacso.R;
 import net.alrebex.nhacso.StandInTest;
@@ -32,6 +33,8 @@ public class HomeFragmentTest extends StandInTest {
     waitUntil(() -> playlists.getCount() == 3);
     assertEquals("MADE", rowText(home.findViewById(R.id.home_gridview_album), 2, R.id.tvalbum_home_Name));
     assertEquals(2, ((AdapterView<?>) home.findViewById(R.id.home_gridview_video)).getCount());
+    assertEquals("Mỹ Tâm", ((TextView) home.findViewById(R.id.home_video_sub_tv_left)).getText().toString());
+    assertEquals("Tất cả 5 playlist", ((TextView) home.findViewById(R.id.tvHome_loadmore_playlist)).getText().toString());
 
     home.findViewById(R.id.tvHome_listen_Ranking).performClick();
     assertEquals(PlayerActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -43,6 +46,11 @@ public class HomeFragmentTest extends StandInTest {
     main.getSupportFragmentManager().popBackStackImmediate();
     shownFragment(main).getView().findViewById(R.id.tv_hq).performClick();
     assertTrue(shownFragment(main) instanceof KoRankingFragment);
+    main.getSupportFragmentManager().popBackStackImmediate();
+    shownFragment(main).getView().findViewById(R.id.tvHome_loadmore_album).performClick();
+    AdapterView<?> moreAlbums = shownFragment(main).getView().findViewById(R.id.grid_view_album);
+    waitUntil(() -> moreAlbums.getCount() > 0);
+    assertEquals("Tâm 9", rowText(moreAlbums, 0, R.id.item_txtName));
   }
 
   @Test

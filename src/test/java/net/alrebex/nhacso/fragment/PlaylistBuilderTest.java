@@ -9,7 +9,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +20,13 @@ import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import javax.imageio.ImageIO;
 
 import net.alrebex.nhacso.R;
 import net.alrebex.nhacso.StandInTest;
@@ -57,6 +66,9 @@ public class PlaylistBuilderTest extends StandInTest {
     builder.getView().findViewById(R.id.create_playlist).performClick();
     assertEquals(main.getString(R.string.description_playlist_not_empty), ShadowToast.getTextOfLatestToast());
     ((EditText) builder.getView().findViewById(R.id.description_playlist)).setText("Nhanh và vui");
+    // the crop app has saved the chosen photo where the builder asked it to
+    ImageIO.write(new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB), "jpg", new File(Environment.getExternalStorageDirectory(), "temp.jpg"));
+    builder.onActivityResult(301, Activity.RESULT_OK, null);
     builder.getView().findViewById(R.id.create_playlist).performClick();
     waitUntil(() -> main.getString(R.string.successful_playlist).equals(ShadowToast.getTextOfLatestToast()));
 
@@ -79,6 +91,8 @@ public class PlaylistBuilderTest extends StandInTest {
       position++;
     }
     mineList.performItemClick(null, position, position);
+    HttpURLConnection photo = (HttpURLConnection) new URL(AppState.playlists.get(position).getImageCover() + "?w=300&h=300&mode=crop").openConnection();
+    assertEquals("image/jpeg", photo.getContentType());
     waitUntil(() -> main.getString(R.string.add_song_to_playlist_successful).equals(ShadowToast.getTextOfLatestToast()));
 
     ViewGroup again = tab(openCloud(main), 1);
