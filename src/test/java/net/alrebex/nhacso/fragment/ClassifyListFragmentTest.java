@@ -18,7 +18,7 @@ import org.junit.Test;
 public class ClassifyListFragmentTest extends StandInTest {
 
   @Test
-  public void aGenreListsItsSongsAlbumsAndVideosAndPlaysThemAllAndTheKoreanGroupListsItsOwn() {
+  public void aGenreShowsTheKindsItHasAndPlaysItsSongsAndTheKoreanGroupListsItsOwn() {
     bindMusicService();
     MainActivity main = startApp();
     main.findViewById(R.id.lnMenu_Browser).performClick();
@@ -33,6 +33,7 @@ public class ClassifyListFragmentTest extends StandInTest {
     assertEquals("Nơi Này Có Anh", rowText(songs, 0, R.id.item_tv_name));
     assertEquals(1, ((AdapterView<?>) genre.findViewById(R.id.grid_view_album)).getCount());
     assertEquals(2, ((AdapterView<?>) genre.findViewById(R.id.grid_view_video)).getCount());
+    assertEquals(View.GONE, genre.findViewById(R.id.btn_classify_album_more).getVisibility());
 
     genre.findViewById(R.id.btn_classify_song_listen).performClick();
     assertEquals(PlayerActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -40,6 +41,14 @@ public class ClassifyListFragmentTest extends StandInTest {
 
     main.getSupportFragmentManager().popBackStackImmediate();
     ExpandableListView again = shownFragment(main).getView().findViewById(R.id.ex_list);
+    again.getExpandableListAdapter().getChildView(0, 1, false, null, again)
+        .findViewById(R.id.group_layout_contain).performClick();
+    View noAlbums = shownFragment(main).getView();
+    waitUntil(() -> ((AdapterView<?>) noAlbums.findViewById(R.id.list_classify_song)).getAdapter() != null);
+    assertEquals(View.GONE, noAlbums.findViewById(R.id.lnCassify_album).getVisibility());
+
+    main.getSupportFragmentManager().popBackStackImmediate();
+    again = shownFragment(main).getView().findViewById(R.id.ex_list);
     again.collapseGroup(0);
     again.performItemClick(null, 2, 0);
     AdapterView<?> korean = shownFragment(main).getView().findViewById(R.id.list_classify_song);

@@ -202,6 +202,10 @@ public class MusicServiceTest extends StandInTest {
     assertFalse(service.isPlayingNow());
     click(widgets.getViewFor(widget), R.id.play);
     assertPlays(0);
+    click(widgets.getViewFor(widget), R.id.play_next);
+    assertPlays(1);
+    click(widgets.getViewFor(widget), R.id.play_previous);
+    assertPlays(0);
   }
 
   private static void pressHeadsetKey(int keyCode) {
@@ -273,6 +277,9 @@ public class MusicServiceTest extends StandInTest {
     idle(200);
     ListView queue = player.findViewById(R.id.lvPlayer_Song);
     assertEquals(8, queue.getAdapter().getCount());
+    View row = queue.getAdapter().getView(0, null, queue);
+    row.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+    assertTrue("the drag handle can be touched", row.findViewById(R.id.relative_drag).getMeasuredWidth() > 0);
     queue.performItemClick(null, 7, 0);
     idle(100);
     assertPlays(7);
