@@ -3,9 +3,11 @@ package net.alrebex.nhacso.activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.telephony.TelephonyManager;
 import android.view.View;
 
 import net.alrebex.nhacso.model2.Track;
+import net.alrebex.nhacso.service.MusicService;
 import net.alrebex.nhacso.utils.AppState;
 import net.alrebex.nhacso.utils.AppUtils;
 
@@ -36,6 +38,10 @@ class DelayedReceiver extends BroadcastReceiver {
         } catch (Exception e) {
         }
         activity.handler.removeCallbacks(activity.progressUpdater);
+        // a pause by a call keeps needsRefresh, which CallStateListener reads to resume once the call ends
+        TelephonyManager phone = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        boolean pausedByCall = MusicService.needsRefresh && phone.getCallState() != TelephonyManager.CALL_STATE_IDLE;
         activity.refreshPlaybar();
+        MusicService.needsRefresh |= pausedByCall;
     }
 }

@@ -76,7 +76,7 @@ public class SearchAdapter extends ArrayAdapter<Song> implements Filterable {
 		AppUtils.loadImage(activity, song.getImageCover() + "&w=" + AppState.downloadQuality * 150
 				+ "&h=" + AppState.downloadQuality * 150, coverView);
 		nameView.setText(song.getName());
-		artistView.setText(song.getSingerNames());
+		artistView.setText("playlist".equals(song.getObjectType()) ? song.getUserCreatedName() : song.getSingerNames());
 		kindView.setText(AppUtils.capitalize(song.getObjectType()));
 
 		view.setOnClickListener(new SearchResultClickListener(this, position));

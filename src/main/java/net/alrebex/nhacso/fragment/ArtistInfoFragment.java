@@ -61,6 +61,6 @@ public class ArtistInfoFragment extends Fragment implements AdapterView.OnItemCl
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        MainActivity.showFragmentWithBackStack(ArtistFragment.newInstance(similarArtists.get(position).getId()));
+        MainActivity.replaceFragment(ArtistFragment.newInstance(similarArtists.get(position).getId()));
     }
 }

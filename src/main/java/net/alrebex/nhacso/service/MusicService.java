@@ -612,7 +612,7 @@ public class MusicService extends Service implements
         statsTracker = new LocalDatabase(this);
 
 
-        cacheManager = new SleepTimer();
+        if (cacheManager == null) cacheManager = new SleepTimer();
 
         // code to handle broadcast listener for headset - Headphone
 

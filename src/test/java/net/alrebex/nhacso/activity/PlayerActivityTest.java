@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -30,13 +31,14 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 public class PlayerActivityTest extends StandInTest {
 
+  private ServiceController<MusicService> controller;
   private MusicService service;
   private PlayerActivity player;
 
   /** Starts the app with its MusicService, then plays the home VN chart's song at the given position. */
   private void playFromHomeChart(int position) {
     Application app = RuntimeEnvironment.getApplication();
-    ServiceController<MusicService> controller = Robolectric.buildService(MusicService.class).create();
+    controller = Robolectric.buildService(MusicService.class).create();
     service = controller.get();
     shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class), service.onBind(null));
     MainActivity main = startApp();
@@ -83,6 +85,8 @@ public class PlayerActivityTest extends StandInTest {
 
     player.findViewById(R.id.player_play).performClick();
     openSleepTimer(1).findViewById(R.id.btn_logout_ok).performClick();
+    // a press on a notification or widget button starts the service again
+    controller.withIntent(new Intent(RuntimeEnvironment.getApplication(), MusicService.class).setAction("PLAY")).startCommand(0, 2);
     openSleepTimer(1).findViewById(R.id.btn_logout_cancel).performClick();
     idle(10);
     assertFalse(player.findViewById(R.id.btn_timer).isSelected());

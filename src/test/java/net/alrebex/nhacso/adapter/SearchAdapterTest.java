@@ -22,13 +22,18 @@ import org.junit.Test;
 public class SearchAdapterTest extends StandInTest {
 
   @Test
-  public void typingAKeywordListsTheMatchingItemsAndAnAlbumOpensItsDetail() {
+  public void typingAKeywordListsTheMatchingItemsWithTheirSingersOrCreatorAndAnAlbumOpensItsDetail() {
     MainActivity main = startApp();
     shadowOf(main).clickMenuItem(R.id.action_search);
     EditText field = (EditText) MainActivity.searchDialog.findViewById(R.id.edt_tool_search);
     ListView list = (ListView) MainActivity.searchDialog.findViewById(R.id.list_search);
+    field.setText("hits");
+    waitUntil(() -> list.getAdapter().getCount() == 1);
+    assertEquals("Playlist", rowText(list, 0, R.id.tvall_kind));
+    assertEquals("Nguyễn Văn An", rowText(list, 0, R.id.tvall_Artist));
+
     field.setText("taylor");
-    waitUntil(() -> list.getAdapter().getCount() > 0);
+    waitUntil(() -> list.getAdapter().getCount() == 5);
     List<String> rows = new ArrayList<>();
     View albumRow = null;
     for (int i = 0; i < list.getAdapter().getCount(); i++) {

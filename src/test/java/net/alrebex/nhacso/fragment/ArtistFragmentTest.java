@@ -42,5 +42,11 @@ public class ArtistFragmentTest extends StandInTest {
     songs.performItemClick(null, 1, 0);
     assertEquals(PlayerActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     assertEquals("107", MainActivity.musicService.getPlaylist().get(MainActivity.musicService.getCurrentIndex()).getId());
+
+    ((AdapterView<?>) info.getView().findViewById(R.id.listArtist_Similar)).performItemClick(null, 0, 0);
+    ArtistFragment similar = (ArtistFragment) shownFragment(main);
+    waitUntil(() -> similar.artistDetail != null);
+    assertEquals("Adele", ((TextView) similar.getChildFragmentManager().getFragments().get(0).getView()
+        .findViewById(R.id.tvArtist_Info_Name)).getText().toString());
   }
 }

@@ -148,7 +148,7 @@ public class MusicServiceTest extends StandInTest {
   }
 
   @Test
-  public void unpluggingTheHeadsetOrACallPauses() {
+  public void unpluggingTheHeadsetOrACallPausesAndTheCallsEndResumes() {
     playFromHomeChart(0);
     idle(5000);
     RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 0));
@@ -156,11 +156,15 @@ public class MusicServiceTest extends StandInTest {
     assertFalse(service.isPlayingNow());
 
     service.resumePlayback();
+    idle(10);
     ShadowTelephonyManager phone = shadowOf((TelephonyManager)
         RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE));
     phone.setCallState(TelephonyManager.CALL_STATE_RINGING);
     idle(10);
     assertFalse(service.isPlayingNow());
+    phone.setCallState(TelephonyManager.CALL_STATE_IDLE);
+    idle(10);
+    assertTrue("playback paused by the call resumes when it ends", service.isPlayingNow());
   }
 
   /** Clicks a button of a RemoteViews shown by the app, and delivers to the service the action its PendingIntent sent. */
