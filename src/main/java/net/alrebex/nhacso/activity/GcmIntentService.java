@@ -106,7 +106,7 @@ public class GcmIntentService extends IntentService {
                     String messageSt = extras.getString("data");
                     Gson gson = new Gson();
                     lastMessage = gson.fromJson(messageSt, Song.class);
-                    session.setFirstRun(true);
+                    session.setHasNewMessage(true);
                     showNotification(buildMessage(lastMessage));
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -13,7 +13,6 @@ public class Preferences {
     private static final String KEY_REGISTRATION_ID = "registration_id";
     private static final String KEY_APP_VERSION = "app_version";
     private static final String KEY_FIRST_RUN = "first_run";
-    private static final String KEY_NEW_MESSAGE = "new_message";
     private static final String KEY_TAGS = "tags";
     private static final String KEY_SONG_INDEX = "song_index";
 
@@ -102,7 +101,7 @@ public class Preferences {
     }
 
     public void setHasNewMessage(boolean hasNewMessage) {
-        editor.putBoolean(KEY_NEW_MESSAGE, hasNewMessage);
+        editor.putBoolean(KEY_FIRST_RUN, hasNewMessage);
         editor.commit();
     }
 

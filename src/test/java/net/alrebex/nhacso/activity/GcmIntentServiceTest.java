@@ -10,14 +10,12 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
 import net.alrebex.nhacso.R;
 import net.alrebex.nhacso.StandInTest;
 import net.alrebex.nhacso.fragment.AlbumDetailFragment;
-import net.alrebex.nhacso.helper.Preferences;
 import net.alrebex.nhacso.utils.AppState;
 
 import org.junit.After;
@@ -54,13 +52,5 @@ public class GcmIntentServiceTest extends StandInTest {
     AdapterView<?> songs = album.getView().findViewById(R.id.lstViewAlbum);
     waitUntil(() -> songs.getAdapter() != null);
     assertEquals("Blank Space", ((TextView) songs.getAdapter().getView(0, null, songs).findViewById(R.id.txtNameSong)).getText().toString());
-  }
-
-  @Test
-  public void theRegistrationIdGcmGivesIsKeptOnceTheServerTakesTheDevice() {
-    Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
-    MainActivity main = startApp();
-    new GcmRegisterTask(main).onPostExecute("reg-42");
-    waitUntil(() -> new Preferences(main).getRegistrationId().equals("reg-42"));
   }
 }

@@ -67,6 +67,12 @@ public class LikeClickListenerTest extends StandInTest {
 
     View likes = myCloudLikes(main);
     assertEquals("[m-tp M-TP]", rowTexts(likes.findViewById(R.id.liked_gridview_album), R.id.tvalbum_home_Name));
+    likes.findViewById(R.id.tvlike_album).performClick();
+    AdapterView<?> allLiked = shownFragment(main).getView().findViewById(R.id.grid_view_album);
+    waitUntil(() -> allLiked.getCount() > 0);
+    assertEquals("[m-tp M-TP]", rowTexts(allLiked, R.id.tvPlaylist_Discover_Name));
+    main.onBackPressed();
+    assertTrue(shownFragment(main) instanceof MyCloudViewPagerFragment);
 
     main.onBackPressed();
     AlbumDetailFragment reopened = openFirstHomeAlbum(main);
