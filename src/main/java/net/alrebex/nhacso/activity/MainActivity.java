@@ -325,10 +325,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public static void updateMenuSelection(int viewId) {
 
         actionBar.setHomeAsUpIndicator(R.drawable.ic_user_white_20x20);
+        actionBar.setHomeActionContentDescription(R.string.account);
         if (viewId != 0)
             homeAsUpShown = false;
         else {
             actionBar.setHomeAsUpIndicator(R.drawable.ic_leftarrow_white_8x14);
+            actionBar.setHomeActionContentDescription(0);
 
             homeAsUpShown = true;
         }
@@ -961,6 +963,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setHomeButtonEnabled(true);
         actionBar.setHomeAsUpIndicator(R.drawable.ic_user_white_20x20);
+        actionBar.setHomeActionContentDescription(R.string.account);
         if (Build.VERSION.SDK_INT >= 19) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
