@@ -44,6 +44,7 @@ class FacebookUserCallback implements Request.GraphUserCallback
 						MainActivity.currentActivity.getString(R.string.check_email), Toast.LENGTH_SHORT).show(); } catch (Exception ex) {}
 				Handler mHandler = new Handler();
 				mHandler.postDelayed(new FinishActivityRunnable(this), 2000);
+				return;
 			}
 			catch (Exception e) {}
 			try { gender = obj.getString("gender"); if (gender.equals("female")) gender = "0"; else gender = "1"; } 

@@ -72,4 +72,14 @@ public class LoginActivityNewTest extends StandInTest {
     waitUntil(login::isFinishing);
     assertEquals("Minh Tran", AppState.settings.getName());
   }
+
+  @Test
+  public void aFacebookUserWithoutAnEmailIsToldSoAndNotRegistered() throws Exception {
+    LoginActivityNew login = openLogin();
+    JSONObject me = new JSONObject().put("id", "fb43").put("first_name", "Hoa").put("last_name", "Le");
+    new FacebookUserCallback(login).onCompleted(GraphObject.Factory.create(me, GraphUser.class), null);
+    assertEquals(login.getString(R.string.check_email), ShadowToast.getTextOfLatestToast());
+    waitUntil(login::isFinishing);
+    assertEquals("", new Preferences(login).getUserInfo());
+  }
 }
