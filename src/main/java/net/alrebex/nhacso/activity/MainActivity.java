@@ -12,6 +12,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -890,7 +891,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         dataLoader = new RankingLoader();
         localDatabase = new LocalDatabase(this);
         connectivityReceiver = new NetworkChangeReceiver();
-        IntentFilter filter = new IntentFilter();
+        IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(connectivityReceiver, filter);
 
         IntentFilter intentFilter = new IntentFilter("MESSAGE_PLAY");

@@ -14,6 +14,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
 	public void onReceive(final Context context, final Intent intent) {
     Message localMessage = Message.obtain();
     localMessage.obj = Boolean.valueOf(AppState.isNetworkConnected(context));
-    AppState.networkHandler.sendMessage(localMessage);
+    if (AppState.networkHandler != null)
+      AppState.networkHandler.sendMessage(localMessage);
 	}
 }
