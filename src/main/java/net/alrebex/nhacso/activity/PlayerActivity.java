@@ -264,7 +264,9 @@ public class PlayerActivity extends FragmentActivity {
 				} catch (Exception e) {
 
 				}
-				sh.onResult();
+				if (sh != null) {
+					sh.onResult();
+				}
 			}
 		}
 		sh = new LikeStatusLoader(this);
