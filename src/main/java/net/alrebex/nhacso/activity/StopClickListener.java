@@ -11,10 +11,12 @@ class StopClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        try {
-            PlayerActivity.musicService.pausePlayback();
-        } catch (InterruptedException e) {
-            e.printStackTrace();
+        if (PlayerActivity.musicService != null) {
+            try {
+                PlayerActivity.musicService.pausePlayback();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
         }
 
         activity.updatePlayPauseButtons();
