@@ -50,8 +50,8 @@ public class AlbumHomeAdapter extends BaseAdapter {
 
 			// fetch only when another album than the current one was chosen,
 			// otherwise just resume or report the current one
-			if (AppState.currentKeyword != null && id != null
-					&& !AppState.currentKeyword.equalsIgnoreCase(id)) {
+			if (id != null && (AppState.currentKeyword == null
+					|| !AppState.currentKeyword.equalsIgnoreCase(id))) {
 
 				try {
 					AlbumHomeAdapter.this.progressBar.setVisibility(View.VISIBLE);
