@@ -45,6 +45,7 @@ public class PlayerPagerAdapter extends FragmentStatePagerAdapter {
 						.getId());
 			}
 		} catch (Exception e) {
+			mFragment = new Fragment();
 			activity.onBackPressed();
 		}
 		return mFragment;
