@@ -129,9 +129,6 @@ public class PlaylistAdapter extends BaseAdapter {
 
 			holder = (PlaylistHolder) view.getTag();
 
-		holder.nameView.setText(android.text.Html.fromHtml(items
-				.get(position).getName()));
-
 		if (items.get(position).getName() != null
 				&& items.get(position).getName().length() > 0) {
 			holder.nameView
