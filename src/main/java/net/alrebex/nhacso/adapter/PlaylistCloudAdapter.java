@@ -103,8 +103,6 @@ public class PlaylistCloudAdapter extends BaseAdapter {
         }
 
 
-            holder.name.setText(Html.fromHtml(items.get(position).getName()));
-
         if (items.get(position).getName() != null && items.get(position).getName().length() > 0) {
             holder.name.setText(Html.fromHtml(AppUtils.unescapeText(items.get(position).getName())));
         } else {
