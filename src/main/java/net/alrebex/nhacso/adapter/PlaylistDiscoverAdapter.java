@@ -123,7 +123,6 @@ public class PlaylistDiscoverAdapter extends BaseAdapter {
             holder = (PlaylistViewHolder) convertView.getTag();
         }
 
-        holder.nameView.setText(Html.fromHtml(playlists.get(position).getName()));
         if (playlists.get(position).getName() != null && playlists.get(position).getName().length() > 0) {
             holder.nameView.setText(Html.fromHtml(AppUtils.unescapeText(playlists.get(position).getName())));
         } else {
