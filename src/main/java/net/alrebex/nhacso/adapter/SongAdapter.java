@@ -46,7 +46,7 @@ public class SongAdapter extends BaseAdapter {
     final void loadTracks(String id_url, Activity acti, final int position) {
         try {
             try {
-                if (AppState.currentKeyword == null || id_url == null || AppState.currentKeyword.equalsIgnoreCase(id_url)) {
+                if (id_url == null || (AppState.currentKeyword != null && AppState.currentKeyword.equalsIgnoreCase(id_url))) {
                     if (MainActivity.musicService.isPlaying3()) {
                         try {
                             Toast.makeText(activity, items.get(position).getName(), Toast.LENGTH_SHORT).show();
