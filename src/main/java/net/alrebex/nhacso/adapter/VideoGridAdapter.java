@@ -71,7 +71,6 @@ public class VideoGridAdapter extends BaseAdapter {
 		} else {
 			holder = (VideoViewHolder) convertView.getTag();
 		}
-		holder.nameView.setText(Html.fromHtml(videos.get(position).getName()));
 		if (videos.get(position).getName() != null
 				&& videos.get(position).getName().length() > 0)
 			holder.nameView.setText(Html.fromHtml(AppUtils.unescapeText(videos.get(
