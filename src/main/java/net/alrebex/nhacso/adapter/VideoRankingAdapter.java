@@ -1,6 +1,7 @@
 package net.alrebex.nhacso.adapter;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.database.DataSetObserver;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -85,6 +86,7 @@ public class VideoRankingAdapter extends BaseAdapter {
             holder.songName.setTypeface(AppUtils.getBoldTypeface(activity.getAssets()));
             holder.singerAlias.setTypeface(AppUtils.getRegularTypeface(activity.getAssets()));
             holder.number.setTypeface(AppUtils.getLightTypeface(activity.getAssets()));
+            holder.number.setTag(holder.number.getTextColors());
 
             convertView.setTag(holder);
         } else {
@@ -128,6 +130,9 @@ public class VideoRankingAdapter extends BaseAdapter {
                                     R.color.title_green_40900b));
                     break;
                 case 1:
+                    Picasso.with(activity).cancelRequest(holder.rankingUpDown);
+                    holder.rankingUpDown.setImageDrawable(null);
+                    holder.number.setTextColor((ColorStateList) holder.number.getTag());
                     break;
                 case 2:
                     Picasso.with(activity)
