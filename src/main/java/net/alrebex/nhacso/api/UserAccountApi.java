@@ -72,6 +72,10 @@ public class UserAccountApi extends ApiEndpoints {
                 if (codeResponse != null && codeResponse.getCode() != null && !codeResponse.getCode().equalsIgnoreCase(null)) {
                     accessToken = codeResponse.getCode();
                     exchangeAuthCode(accessToken);
+                } else {
+                    message = Message.obtain();
+                    message.obj = null;
+                    handler.sendMessage(message);
                 }
             } else {
                 message = Message.obtain();
@@ -132,12 +136,20 @@ public class UserAccountApi extends ApiEndpoints {
                 AccessToken accessTokenResponse = gson.fromJson(String.valueOf(response.toString()), AccessToken.class);
                 if (accessTokenResponse != null && accessTokenResponse.getAccessToken() != null && !accessTokenResponse.getAccessToken().equalsIgnoreCase(null)) {
                     loadUserByToken(accessTokenResponse.getAccessToken(), progressBar);
+                } else {
+                    message = Message.obtain();
+                    message.obj = null;
+                    handler.sendMessage(message);
                 }
-            } catch (JSONException e) {
+            } catch (Exception e) {
                 message = Message.obtain();
                 message.obj = null;
                 handler.sendMessage(message);
             }
+        } else {
+            message = Message.obtain();
+            message.obj = null;
+            handler.sendMessage(message);
         }
     }
 
@@ -168,8 +180,12 @@ public class UserAccountApi extends ApiEndpoints {
             AccessToken accessTokenResponse = gson.fromJson(String.valueOf(response.toString()), AccessToken.class);
             if (accessTokenResponse != null && accessTokenResponse.getAccessToken() != null && !accessTokenResponse.getAccessToken().equalsIgnoreCase(null)) {
                 loadUserByToken(accessTokenResponse.getAccessToken(), progressBar);
+            } else {
+                message = Message.obtain();
+                message.obj = null;
+                handler.sendMessage(message);
             }
-        } catch (JSONException e) {
+        } catch (Exception e) {
             message = Message.obtain();
             message.obj = null;
             handler.sendMessage(message);
