@@ -24,13 +24,13 @@ class AlbumLoadHandler extends Handler {
         RankingAlbumFragment.pageIndex = 1 + RankingAlbumFragment.pageIndex;
         fragment.showAlbums();
       }
-      try {
-        fragment.listView.removeFooterView(fragment.footerView);
-      }
-      catch(Exception e) {
-
-      }
-      fragment.dialog.dismiss();
     }
+    try {
+      fragment.listView.removeFooterView(fragment.footerView);
+    }
+    catch(Exception e) {
+
+    }
+    fragment.dialog.dismiss();
   }
 }
