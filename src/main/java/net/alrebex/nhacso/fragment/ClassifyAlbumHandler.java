@@ -16,6 +16,9 @@ class ClassifyAlbumHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
+		if (owner.albums == null) {
+			return;
+		}
 		if (msg.obj != null) {
 			owner.newAlbums = (ArrayList<TvShow>) msg.obj;
 			if (owner.newAlbums.size() == 0) {
