@@ -363,12 +363,15 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 bannerList = AppState.selectedItem.getBxhVietnam();
                 AppState.pendingSongs = bannerList;
 
+                if (AppState.selectedItem.getDataPromotion() != null && AppState.selectedItem.getDataPromotion().size() > 0) {
                 promotionTitle.setText(AppState.selectedItem.getDataPromotion().get(bannerPager.getCurrentItem()).getName());
                 promotionType.setText(AppState.selectedItem.getDataPromotion().get(bannerPager.getCurrentItem()).getObjectType() + " " + getString(R.string.highlight));
 
                 BannerSlideAdapter adapter = new BannerSlideAdapter(getActivity(), AppState.selectedItem.getDataPromotion());
                 bannerPager.setAdapter(adapter);
+                }
 
+                if (AppState.selectedItem.getVideoNoibat() != null && AppState.selectedItem.getVideoNoibat().size() > 1) {
                 videoLeftTitle.setText(AppState.selectedItem.getVideoNoibat().get(0)
                         .getName());
                 videoLeftSubtitle.setText(AppState.selectedItem.getVideoNoibat()
@@ -398,10 +401,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                                 + "&h="
                                 + (AppState.downloadQuality * 130),
                         videoRightImage);
+                }
 
                 // The first two videos are shown above, the rest go into the list
                 pendingVideos = new ArrayList<Video>();
-                for (int i = 0; i < AppState.selectedItem.getVideoNoibat()
+                for (int i = 0; AppState.selectedItem.getVideoNoibat() != null && i < AppState.selectedItem.getVideoNoibat()
                         .size(); i++) {
                     if (i != 0 && i != 1)
                         pendingVideos.add(AppState.selectedItem
@@ -569,7 +573,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                                     .getVideoNoibat().get(0).getVideoUrl(),
                                     AppState.selectedItem.getVideoNoibat()
                                             .get(0).getId());
-                } catch (NullPointerException e) {
+                } catch (Exception e) {
                     Log.e("null pointer", e.toString());
                 }
 
@@ -595,7 +599,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                                     .getVideoNoibat().get(1).getVideoUrl(),
                                     AppState.selectedItem.getVideoNoibat()
                                             .get(1).getId());
-                } catch (NullPointerException e) {
+                } catch (Exception e) {
                     Log.e("null pointer", e.toString());
                 }
 

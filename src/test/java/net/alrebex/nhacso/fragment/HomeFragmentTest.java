@@ -81,4 +81,14 @@ public class HomeFragmentTest extends StandInTest {
     waitUntil(() -> albums.getCount() == 3);
     assertEquals(7, AppState.selectedItem.getBxhVietnam().size());
   }
+
+  @Test
+  public void aFeedWithOneFeaturedVideoStillShowsHome() {
+    MainActivity main = startApp();
+    AppState.selectedItem.getVideoNoibat().subList(1, AppState.selectedItem.getVideoNoibat().size()).clear();
+    main.findViewById(R.id.lnMenu_Chart).performClick();
+    shownFragment(main);
+    main.findViewById(R.id.lnMenu_Home).performClick();
+    assertEquals(View.VISIBLE, shownFragment(main).getView().findViewById(R.id.home_scrollview).getVisibility());
+  }
 }
