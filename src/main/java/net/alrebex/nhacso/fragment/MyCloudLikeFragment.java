@@ -108,6 +108,7 @@ public class MyCloudLikeFragment extends net.alrebex.nhacso.slidingtab.CloudTabF
                         likeLoader.loadUserPlaylist(Integer.parseInt(AppState.settings.getId()), 12, 1);
                         likeLoader.handler = new LikedLoadHandler(this);
                     } catch (Exception e) {
+                        AppState.selectedPlaylist = null;
                         try{
                             Toast.makeText(getActivity(), e.toString(), Toast.LENGTH_SHORT).show();
                         }catch (Exception e2){}
