@@ -189,11 +189,13 @@ public class MyCloudPlaylistFragment extends net.alrebex.nhacso.slidingtab.Cloud
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initViews();
+        if(getUserVisibleHint())
+            setUserVisibleHint(true);
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        if(isVisibleToUser){
+        if(isVisibleToUser && getView() != null){
             if(net.alrebex.nhacso.utils.AppUtils2.isNetworkConnected(getActivity())){
                 loadPlaylists();
             }else{
