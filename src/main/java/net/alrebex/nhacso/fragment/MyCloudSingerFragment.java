@@ -203,7 +203,7 @@ if(AppState.advertisement!= null && AppState.advertisement.getData().size() != 0
         if (isVisibleToUser) {
             if(AppUtils2.isNetworkConnected(getActivity()))
                 loadSingers();
-            else{
+            else if (noInternetLayout != null) {
                 noInternetLayout.setVisibility(View.VISIBLE);
                 noInternetLayout.setOnClickListener(new SingerRetryClickListener(this));
 
