@@ -70,6 +70,7 @@ public class SearchAlbumFragment extends Fragment {
         this.progressBar = (ProgressBar) getView().findViewById(R.id.progressBar_album_search_more);
         adapter = null;
         if (albums == null || albums.size() == 0) {
+            page = 1;
             loadAlbums(query, 1);
         }
         else {
