@@ -72,7 +72,7 @@ public class SlideTagFragment extends Fragment implements d, e {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if(tagView == null) {
+        if(tagView == null || tagView != view.findViewById(R.id.slide_tagview)) {
             setupTagView();
         }
     }
