@@ -71,7 +71,7 @@ public class SlideTagPickerFragment extends Fragment implements d, e {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if(tagView == null) {
+        if(tagView == null || tagView != view.findViewById(R.id.slide_tagview)) {
             setupTagView();
         }
     }
