@@ -129,7 +129,7 @@ public class TagSelectionFragment extends Fragment implements com.greenfrvr.hash
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (tagView == null) {
+        if (tagView == null || tagView != view.findViewById(R.id.slide_tagview)) {
             setupTagView();
         }
     }
