@@ -131,6 +131,7 @@ public class VideoFragment extends Fragment implements SurfaceHolder.Callback,
         if (savedInstanceState != null) {
             resumePosition = savedInstanceState.getLong("position");
             pauseOnSave = savedInstanceState.getBoolean("pause", false);
+            url = savedInstanceState.getString("url", url);
         }
 
         telephonyManager = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
@@ -427,6 +428,7 @@ public class VideoFragment extends Fragment implements SurfaceHolder.Callback,
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        getActivity().unregisterReceiver(urlReceiver);
     }
 
     @Override
@@ -448,6 +450,7 @@ public class VideoFragment extends Fragment implements SurfaceHolder.Callback,
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putString("url", url);
         if (player != null) {
             outState.putLong("position", player.getPlayerControl().getCurrentPosition());
         }
@@ -474,7 +477,9 @@ public class VideoFragment extends Fragment implements SurfaceHolder.Callback,
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
         surface = new Surface(surfaceTexture);
-        player.setSurface(surface);
+        if (player != null) {
+            player.setSurface(surface);
+        }
     }
 
     @Override
