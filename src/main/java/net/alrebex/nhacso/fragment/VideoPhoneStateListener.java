@@ -27,13 +27,15 @@ class VideoPhoneStateListener extends PhoneStateListener {
             case TelephonyManager.CALL_STATE_OFFHOOK:
                 try {
                     if (VideoFragment.player != null) {
+                        if (VideoFragment.player.getPlayerControl().isPlaying()) {
+                            fragment.playAfterCall = true;
+                        }
                         VideoFragment.player.getPlayerControl().pause();
                     }
                 } catch (Exception pe) {
                     pe.printStackTrace();
                 }
 
-                fragment.playAfterCall = true;
                 break;
         }
     }

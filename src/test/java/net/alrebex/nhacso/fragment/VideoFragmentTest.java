@@ -120,6 +120,9 @@ public class VideoFragmentTest extends StandInTest {
     main.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 0));
     shadowOf(Looper.getMainLooper()).idle();
     assertFalse(VideoFragment.player.getPlayerControl().isPlaying());
+    shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING);
+    shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE);
+    assertFalse(VideoFragment.player.getPlayerControl().isPlaying()); // paused before the call, it stays paused
   }
 
   @Test
