@@ -616,20 +616,22 @@ public class MusicService extends Service implements
 
         // code to handle broadcast listener for headset - Headphone
 
-        registerReceiver(headsetReceiver, new IntentFilter(Intent.ACTION_HEADSET_PLUG));
+        if (phoneListener == null) {
+            registerReceiver(headsetReceiver, new IntentFilter(Intent.ACTION_HEADSET_PLUG));
 
 
-        telephony = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+            telephony = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 
 
-        HardButtonReceiver.setListener(this);
+            HardButtonReceiver.setListener(this);
 
-        mediaButtonReceiver = new ComponentName(this, HardButtonReceiver.class);
+            mediaButtonReceiver = new ComponentName(this, HardButtonReceiver.class);
 
-        phoneListener = new CallStateListener(this);
+            phoneListener = new CallStateListener(this);
 
-        // listener woking only when call is goin on
-        telephony.listen(phoneListener, PhoneStateListener.LISTEN_CALL_STATE);
+            // listener woking only when call is goin on
+            telephony.listen(phoneListener, PhoneStateListener.LISTEN_CALL_STATE);
+        }
 
 
         if (pendingPlay) {

@@ -190,6 +190,9 @@ public class MusicServiceTest extends StandInTest {
     assertPlays(1);
     click(views, R.id.play_previous);
     assertPlays(0);
+    assertEquals("the service listens for the headset once however many commands start it", 1,
+        shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent(Intent.ACTION_HEADSET_PLUG))
+            .stream().filter(receiver -> receiver == service.headsetReceiver).count());
   }
 
   @Test
