@@ -164,6 +164,7 @@ public class AppUtils {
             oldDate = oldFormat.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
+            return date;
         }
         SimpleDateFormat newFormat = new SimpleDateFormat("dd/MM/yyyy");
         String goDate = newFormat.format(oldDate);
