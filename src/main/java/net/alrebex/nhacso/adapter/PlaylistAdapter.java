@@ -44,8 +44,8 @@ public class PlaylistAdapter extends BaseAdapter {
 	final void loadPlaylist(String id, final Activity host,
 		    final int position) {
 		try {
-			if (AppState.currentKeyword != null && id != null
-					&& !AppState.currentKeyword.equalsIgnoreCase(id)) {
+			if (id != null && (AppState.currentKeyword == null
+					|| !AppState.currentKeyword.equalsIgnoreCase(id))) {
 			    try {
 			      // Show the progress bar of the playlist.
 			      progressBar.setVisibility(View.VISIBLE);

@@ -46,8 +46,8 @@ public class PlaylistDiscoverAdapter extends BaseAdapter {
         try {
 
             // Fetch only when a different playlist than the current one is requested
-            if (AppState.currentKeyword != null && playlistId != null
-                    && !AppState.currentKeyword.equalsIgnoreCase(playlistId)) {
+            if (playlistId != null && (AppState.currentKeyword == null
+                    || !AppState.currentKeyword.equalsIgnoreCase(playlistId))) {
                 try {
 
                     progressBar.setVisibility(View.VISIBLE);

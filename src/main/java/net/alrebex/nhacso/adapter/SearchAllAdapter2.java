@@ -49,8 +49,8 @@ public class SearchAllAdapter2 extends BaseAdapter {
 
 			// fetch only when another playlist than the current one was chosen,
 			// otherwise just resume or report the current one
-			if (AppState.currentKeyword != null && id != null
-					&& !AppState.currentKeyword.equalsIgnoreCase(id)) {
+			if (id != null && (AppState.currentKeyword == null
+					|| !AppState.currentKeyword.equalsIgnoreCase(id))) {
 
 				try {
 					SearchAllAdapter2.this.progressBar.setVisibility(View.VISIBLE);

@@ -110,8 +110,8 @@ public class SearchPlaylistAdapter extends BaseAdapter {
 	final void loadTracks(String albumId, Activity activity, int position) {
 		try {
 			try {
-				if ((AppState.currentKeyword != null && albumId != null)
-						&& (AppState.currentKeyword.equalsIgnoreCase(albumId) == false)) {
+				if (albumId != null && (AppState.currentKeyword == null
+						|| AppState.currentKeyword.equalsIgnoreCase(albumId) == false)) {
 					try {
 						progressBar.setVisibility(View.VISIBLE);
 						loader.fetch(albumId, activity, false);
