@@ -13,6 +13,9 @@ class ClassifySongHandler extends Handler {
 	}
 
 	private final void onMessage(final Message msg) {
+		if (fragment.songs == null) {
+			return;
+		}
 		if (msg.obj != null) {
 			fragment.newSongs = ((SongsResponse) msg.obj).getData();
 			if (fragment.newSongs.size() == 0) {
