@@ -227,7 +227,7 @@ public class MyCloudLikeFragment extends net.alrebex.nhacso.slidingtab.CloudTabF
         if (isVisibleToUser) {
             if(AppUtils2.isNetworkConnected(getActivity())) {
                 loadLikes();
-            }else{
+            }else if (noInternetLayout != null) {
                 scrollView.setVisibility(View.GONE);
                 noInternetLayout.setVisibility(View.VISIBLE);
                 noInternetLayout.setOnClickListener(new RetryClickListener(this));
