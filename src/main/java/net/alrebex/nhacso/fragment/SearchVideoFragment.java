@@ -95,6 +95,7 @@ public class SearchVideoFragment extends Fragment {
 		loadingBar = (ProgressBar) getView().findViewById(R.id.progressBar_video_search_more);
 		videoAdapter = null;
 		if (videos == null || videos.size() == 0) {
+			currentPage = 1;
 			loadVideos(keyword, 1);
 		} else {
 			showVideos();
