@@ -11,6 +11,7 @@ import android.content.ServiceConnection;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.os.Build;
@@ -31,6 +32,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -685,10 +687,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         searchDialog.setContentView(view);
         searchDialog.setCancelable(true);
         searchDialog.getWindow().setLayout(-1, -1);
-        searchDialog.getWindow().setGravity(80);
+        searchDialog.getWindow().setGravity(Gravity.BOTTOM);
         searchDialog.show();
 
-        searchDialog.getWindow().setSoftInputMode(5);
+        searchDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         SearchAdapter searchAdapter = new SearchAdapter(this, 0);
         suggestionList.setVisibility(View.VISIBLE);
         suggestionList.setAdapter(searchAdapter);
@@ -877,7 +879,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         handleIntentData(getIntent());
         Intent serviceIntent = new Intent(this, MusicService.class);
-        bindService(serviceIntent, musicConnection, 64);
+        bindService(serviceIntent, musicConnection, Context.BIND_IMPORTANT);
         if (!serviceStarted) {
             startService(serviceIntent);
         }
@@ -903,10 +905,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         savedIndex = preferences.getSavedIndex();
         internetDialog = new Dialog(this);
 
-        internetDialog.requestWindowFeature(1);
+        internetDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         internetDialog.setContentView(R.layout.handler_internet);
-        internetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        internetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         internetDialog.setCancelable(false);
         initFragments();

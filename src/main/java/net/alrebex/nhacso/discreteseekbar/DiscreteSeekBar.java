@@ -43,7 +43,7 @@ public class DiscreteSeekBar extends SeekBar {
         indicatorText.setPadding(padding * 2, padding, padding * 2, padding);
         indicatorText.setBackgroundColor(0xDDED1B34);
         indicator = new PopupWindow(indicatorText, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        indicator.setBackgroundDrawable(new ColorDrawable(0));
+        indicator.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         super.setOnSeekBarChangeListener(new ChangeListener());
     }
 

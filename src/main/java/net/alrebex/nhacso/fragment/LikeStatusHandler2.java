@@ -24,7 +24,7 @@ class LikeStatusHandler2 extends Handler {
             } catch(Exception e) {}
         else
             try {
-                Toast.makeText(MainActivity.parentActivity, "Loading data's failed!", 0).show();
+                Toast.makeText(MainActivity.parentActivity, "Loading data's failed!", Toast.LENGTH_SHORT).show();
             } catch(NullPointerException e11) {
             } catch(Exception e) {}
     }

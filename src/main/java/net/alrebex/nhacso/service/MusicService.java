@@ -487,7 +487,7 @@ public class MusicService extends Service implements
 
 
         if(phoneListener != null) {
-            telephony.listen(phoneListener, 0);
+            telephony.listen(phoneListener, PhoneStateListener.LISTEN_NONE);
         }
 
         audioManager.unregisterMediaButtonEventReceiver(mediaButtonReceiver);

@@ -101,7 +101,7 @@ public class AppState
 	public static boolean isNetworkConnected(Context context)
 	{
     boolean flag1 = false;
-    ConnectivityManager localConnectivityManager = (ConnectivityManager)context.getSystemService("connectivity");
+    ConnectivityManager localConnectivityManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
 		NetworkInfo wifi = localConnectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 		if ((wifi != null) && (wifi.isConnected())) {

@@ -47,7 +47,7 @@ public class AppUtils2 {
 
   public static void hideKeyboard(Activity activity, View view) {
     try {
-      InputMethodManager localInputMethodManager = (InputMethodManager)activity.getSystemService("input_method");
+      InputMethodManager localInputMethodManager = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
       localInputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
     } catch (Exception localException) {
     }
@@ -62,14 +62,14 @@ public class AppUtils2 {
   }
 
 	public static void cancelNotification(Context context, int notificationId) {
-    NotificationManager localNotificationManager = (NotificationManager)context.getSystemService("notification");
+    NotificationManager localNotificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
     localNotificationManager.cancel(notificationId);
 	}
 
 	public static boolean isNetworkConnected(Context context)
 	{
     boolean flag1 = false;
-    ConnectivityManager localConnectivityManager = (ConnectivityManager)context.getSystemService("connectivity");
+    ConnectivityManager localConnectivityManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
 		NetworkInfo wifi = localConnectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 		if ((wifi != null) && (wifi.isConnected())) {

@@ -78,7 +78,7 @@ final class BatchDownloadHandler
             File downloaded = new File(str2);
             if ((downloaded.exists()) && (this.database.countBySongId(((Track)localArrayList.get(m)).getId()) > 0)) {
               try {
-                Toast.makeText(this.activity, "Bài hát " + ((Track)localArrayList.get(m)).getName() + " đã được download", 1).show();
+                Toast.makeText(this.activity, "Bài hát " + ((Track)localArrayList.get(m)).getName() + " đã được download", Toast.LENGTH_LONG).show();
               } catch (Exception localException1) {
               }
             } else {
@@ -102,7 +102,7 @@ final class BatchDownloadHandler
     }
     else {
       try {
-        Toast.makeText(this.activity, "Loading data's failed!", 0).show();
+        Toast.makeText(this.activity, "Loading data's failed!", Toast.LENGTH_SHORT).show();
       } catch (Exception localException3) {
       }
       this.loader.dismiss();

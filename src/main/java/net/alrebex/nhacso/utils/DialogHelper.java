@@ -2,6 +2,7 @@ package net.alrebex.nhacso.utils;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Window;
 import android.widget.TextView;
@@ -23,7 +24,7 @@ public class DialogHelper {
             loginDialog = new Dialog(activity);
             loginDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             loginDialog.setContentView(R.layout.dialog_login);
-            loginDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            loginDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             TextView tv = (TextView) loginDialog.findViewById(R.id.tv_dialog_login);
             tv.setTypeface(AppUtils.getRegularTypeface(activity.getAssets()));
 
@@ -49,7 +50,7 @@ public class DialogHelper {
             logoutDialog = new Dialog(activity);
             logoutDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             logoutDialog.setContentView(R.layout.dialog_logout);
-            logoutDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            logoutDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             logoutDialog.getWindow().setDimAmount(0.0f);
             TextView tv = (TextView) logoutDialog.findViewById(R.id.logout_title);
             tv.setTypeface(AppUtils.getLightTypeface(activity.getAssets()));

@@ -48,7 +48,7 @@ final class DownloadHandler
         try {
           if ((this.file.exists()) && (this.database.countBySongId(this.songId) > 0)) {
             try {
-              Toast.makeText(this.activity, "Bài hát " + this.songName + " đã được download", 1).show();  }
+              Toast.makeText(this.activity, "Bài hát " + this.songName + " đã được download", Toast.LENGTH_LONG).show();  }
             catch (Exception localException1){}
           }
           else
@@ -70,7 +70,7 @@ final class DownloadHandler
     }
     else {
       try {
-        Toast.makeText(this.activity, "Loading data's failed!", 0).show();
+        Toast.makeText(this.activity, "Loading data's failed!", Toast.LENGTH_SHORT).show();
       } catch (Exception localException3) {
       }
       this.loader.dismiss();

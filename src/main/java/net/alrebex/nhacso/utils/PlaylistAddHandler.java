@@ -28,7 +28,7 @@ final class PlaylistAddHandler
         if (Boolean.valueOf(((Boolean)paramAnonymousMessage.obj).booleanValue()).booleanValue()) {
           this.loader.dismiss();
           try {
-            Toast.makeText(this.context, R.string.add_song_to_playlist_successful, 0).show();
+            Toast.makeText(this.context, R.string.add_song_to_playlist_successful, Toast.LENGTH_SHORT).show();
           }
           catch (Exception localException1) {
           }
@@ -39,7 +39,7 @@ final class PlaylistAddHandler
         } else {
           this.loader.dismiss();
           try {
-            Toast.makeText(this.context, R.string.add_song_to_playlist_failed, 0).show();
+            Toast.makeText(this.context, R.string.add_song_to_playlist_failed, Toast.LENGTH_SHORT).show();
           }
           catch (Exception localException2) {
           }

@@ -3,6 +3,7 @@ package net.alrebex.nhacso.utils;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.support.v7.widget.PopupMenu;
@@ -329,7 +330,7 @@ public class SongActions {
         playlistDialog = new Dialog(activity);
         playlistDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         playlistDialog.setContentView(R.layout.dialog_add_song_playlist);
-        playlistDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        playlistDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         playlistDialog.getWindow().setDimAmount(0.0f);
 
         playlistListView = (ListView) playlistDialog.findViewById(R.id.lvListPlaylistUser);
