@@ -111,8 +111,8 @@ public class PlatilumActivity extends Activity {
 			}else{
 				dateFinishText.setText("");
 			}
-			maxStoreText.setText(getString(R.string.total_storage) + " " + formatBytes((double) AppState.settings.getLimitCapacity()));
-			storedText.setText(getString(R.string.stored) + " " + formatBytes((double) AppState.settings.getUsedCapacity()));
+			maxStoreText.setText(getString(R.string.total_storage) + " " + formatBytes(AppState.settings.getLimitCapacity()));
+			storedText.setText(getString(R.string.stored) + " " + formatBytes(AppState.settings.getUsedCapacity()));
 			Picasso.with(this).load(avatarUrl).fit().centerCrop().placeholder(R.drawable.default_img).into(avatarImage);		
 		}
 	}

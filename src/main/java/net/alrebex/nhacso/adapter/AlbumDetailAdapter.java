@@ -20,7 +20,6 @@ import net.alrebex.nhacso.activity.MainActivity;
 import net.alrebex.nhacso.api.AlbumPlaylistApi;
 import net.alrebex.nhacso.custom.SquareImageView;
 import net.alrebex.nhacso.model2.Album;
-import net.alrebex.nhacso.model2.Artist;
 import net.alrebex.nhacso.utils.AppState;
 import net.alrebex.nhacso.utils.AppUtils;
 
@@ -127,9 +126,9 @@ public class AlbumDetailAdapter extends BaseAdapter {
 		final int cachedSize = albums.get(position).getSingers().size() - 1;
 		for (int i = 0; i < albums.get(position).getSingers().size(); i++) {
 			if (i == cachedSize) {
-				artistNames.append(((Artist) albums.get(position).getSingers().get(i)).getAlias());
+				artistNames.append(albums.get(position).getSingers().get(i).getAlias());
 			} else {
-				artistNames.append(((Artist) albums.get(position).getSingers().get(i))
+				artistNames.append(albums.get(position).getSingers().get(i)
 						.getAlias() + ", ");
 			}
 		}

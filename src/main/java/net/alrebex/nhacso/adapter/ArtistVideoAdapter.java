@@ -13,7 +13,6 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import net.alrebex.nhacso.R;
-import net.alrebex.nhacso.model2.Artist;
 import net.alrebex.nhacso.model2.Video;
 import net.alrebex.nhacso.utils.AppState;
 import net.alrebex.nhacso.utils.AppUtils;
@@ -79,9 +78,9 @@ public class ArtistVideoAdapter extends BaseAdapter {
 		final int cachedSize = videos.get(position).getSingers().size() - 1;
 		for (int i = 0; i < videos.get(position).getSingers().size(); i++) {
 			if (i == cachedSize) {
-				artistNames.append(((Artist) videos.get(position).getSingers().get(i)).getAlias());
+				artistNames.append(videos.get(position).getSingers().get(i).getAlias());
 			} else {
-				artistNames.append(((Artist) videos.get(position).getSingers().get(i))
+				artistNames.append(videos.get(position).getSingers().get(i)
 						.getAlias() + ", ");
 			}
 		}

@@ -148,7 +148,7 @@ public class GroupedListAdapter extends BaseExpandableListAdapter {
 		View row = convertView;
 		try {
 			if (row == null) {
-				row = (View) inflater.inflate(R.layout.row, parent, false);
+				row = inflater.inflate(R.layout.row, parent, false);
 				
 
 			}

@@ -58,7 +58,7 @@ public class SearchAllAdapter3 extends BaseAdapter {
 					false);
 			holder = new SearchAllHolder2(this);
 			holder.nameView = (TextView) view.findViewById(R.id.tvall_Name);
-			holder.lineView = (View) view.findViewById(R.id.line_all_search);
+			holder.lineView = view.findViewById(R.id.line_all_search);
 			holder.artistView = (TextView) view.findViewById(R.id.tvall_Artist);
 			holder.kindView = (TextView) view.findViewById(R.id.tvall_kind);
 			holder.coverView = (ImageView) view.findViewById(R.id.imge_all);

@@ -62,7 +62,7 @@ public class SearchSongAllAdapter extends BaseAdapter {
 			holder = new SearchSongAllHolder(this);
 
 			holder.nameView = (TextView) v.findViewById(R.id.tvsong_Name);
-			holder.divider = (View) v.findViewById(R.id.line_song_search);
+			holder.divider = v.findViewById(R.id.line_song_search);
 			holder.artistView = (TextView) v.findViewById(R.id.tvsong_Artist);
 			holder.nameView.setTypeface(AppUtils.getRegularTypeface(activity.getAssets()));
 			holder.artistView.setTypeface(AppUtils.getLightTypeface(activity.getAssets()));

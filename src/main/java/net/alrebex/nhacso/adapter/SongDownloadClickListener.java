@@ -2,7 +2,6 @@ package net.alrebex.nhacso.adapter;
 
 import android.view.View;
 
-import net.alrebex.nhacso.model2.Track;
 import net.alrebex.nhacso.utils.SongActions;
 
 class SongDownloadClickListener implements View.OnClickListener {
@@ -18,7 +17,7 @@ class SongDownloadClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View view) {
-		SongActions.showSongMenu(adapter.activity, view, (Track) adapter.songs.get(position), false);
+		SongActions.showSongMenu(adapter.activity, view, adapter.songs.get(position), false);
 	}
 	
 }

@@ -6,7 +6,6 @@ import android.widget.Toast;
 
 import net.alrebex.nhacso.R;
 import net.alrebex.nhacso.activity.MainActivity;
-import net.alrebex.nhacso.model2.Album;
 import net.alrebex.nhacso.utils.AppState;
 import net.alrebex.nhacso.utils.AppUtils2;
 
@@ -22,7 +21,7 @@ class AlbumItemClickListener2 implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
         try {
             if (AppUtils2.isNetworkConnected(fragment.getActivity())) {
-                MainActivity.showFragmentWithBackStack(AlbumDetailFragment.newInstance(((Album) AppState.selectedPlaylist.getAlbum().get(i)).getId()));
+                MainActivity.showFragmentWithBackStack(AlbumDetailFragment.newInstance(AppState.selectedPlaylist.getAlbum().get(i).getId()));
                 return;
             }
             Toast.makeText(fragment.getActivity(), fragment.getString(R.string.please_connect_internet), Toast.LENGTH_SHORT).show();

@@ -6,7 +6,6 @@ import android.widget.Toast;
 
 import net.alrebex.nhacso.R;
 import net.alrebex.nhacso.activity.MainActivity;
-import net.alrebex.nhacso.model2.Album;
 import net.alrebex.nhacso.utils.AppState;
 import net.alrebex.nhacso.utils.AppUtils2;
 
@@ -20,7 +19,7 @@ class ArtistItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (AppUtils2.isNetworkConnected(this.fragment.getActivity())) {
-            MainActivity.showFragmentWithBackStack(AlbumDetailFragment.newInstance(((Album) AppState.selectedItem.getAlbumLossless().get(position)).getId()));
+            MainActivity.showFragmentWithBackStack(AlbumDetailFragment.newInstance(AppState.selectedItem.getAlbumLossless().get(position).getId()));
             return;
         }
         try {

@@ -3,7 +3,6 @@ package net.alrebex.nhacso.fragment;
 import android.support.v4.view.ViewPager;
 
 import net.alrebex.nhacso.R;
-import net.alrebex.nhacso.model.TvShow;
 import net.alrebex.nhacso.utils.AppState;
 
 class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
@@ -17,9 +16,9 @@ class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageScrollStateChanged(int i) {
         if (i == 0 && AppState.userInfo != null && AppState.userInfo.getCategoryTvShow() != null && AppState.userInfo.getCategoryTvShow().size() > 0) {
             try {
-                fragment.tvBannerTitle.setText(((TvShow) AppState.userInfo.getCategoryTvShow().get(fragment.bannerPager.getCurrentItem())).getName());
+                fragment.tvBannerTitle.setText(AppState.userInfo.getCategoryTvShow().get(fragment.bannerPager.getCurrentItem()).getName());
                 fragment.tvBannerType.setText((new StringBuilder())
-                        .append(((TvShow) AppState.userInfo.getCategoryTvShow().get(fragment.bannerPager.getCurrentItem())).getType())
+                        .append(AppState.userInfo.getCategoryTvShow().get(fragment.bannerPager.getCurrentItem()).getType())
                         .append(" ").append(fragment.getString(R.string.highlight)).toString());
             } catch (Exception localException) {
             }

@@ -7,7 +7,6 @@ import android.widget.Toast;
 
 import net.alrebex.nhacso.R;
 import net.alrebex.nhacso.activity.MainActivity;
-import net.alrebex.nhacso.model2.Video;
 import net.alrebex.nhacso.utils.AppUtils2;
 
 class ClipItemClickListener implements AdapterView.OnItemClickListener {
@@ -21,7 +20,7 @@ class ClipItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (AppUtils2.isNetworkConnected(this.fragment.getActivity())) {
             try {
-                MainActivity.showVideoPanel(((Video) this.fragment.videoItems.get(position)).getVideoUrl(), ((Video) this.fragment.videoItems.get(position)).getId());
+                MainActivity.showVideoPanel(this.fragment.videoItems.get(position).getVideoUrl(), this.fragment.videoItems.get(position).getId());
                 return;
             } catch (NullPointerException e) {
                 Log.e("null pointer", e.toString());

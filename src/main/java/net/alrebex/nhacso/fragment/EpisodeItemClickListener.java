@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import net.alrebex.nhacso.activity.MainActivity;
-import net.alrebex.nhacso.model2.Video;
 import net.alrebex.nhacso.utils.AppState;
 
 class EpisodeItemClickListener implements AdapterView.OnItemClickListener {
@@ -16,6 +15,6 @@ class EpisodeItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView adapterview, View view, int i, long l) {
-        MainActivity.showVideoPanel(((Video) AppState.userInfo.getEpisodeLaster().get(i)).getVideoUrl(), ((Video) AppState.userInfo.getEpisodeLaster().get(i)).getId());
+        MainActivity.showVideoPanel(AppState.userInfo.getEpisodeLaster().get(i).getVideoUrl(), AppState.userInfo.getEpisodeLaster().get(i).getId());
     }
 }

@@ -27,14 +27,14 @@ class GenreGroupClickListener implements ExpandableListView.OnGroupClickListener
                 fragment.jsonData = new JSONArray();
                 id_album = "2028859";
                 fragment.jsonData.put(id_album);
-                MainActivity.showFragmentWithBackStack(BrowseTagFragment.newInstance(fragment.jsonData, (String) fragment.imageUrls.get(3)));
+                MainActivity.showFragmentWithBackStack(BrowseTagFragment.newInstance(fragment.jsonData, fragment.imageUrls.get(3)));
                 GenreListFragment.currentTitle = fragment.getString(R.string.class_edm);
                 return false;
             case 4:
                 fragment.jsonData = new JSONArray();
                 id_album = "2028862";
                 fragment.jsonData.put(id_album);
-                MainActivity.showFragmentWithBackStack(BrowseTagFragment.newInstance(fragment.jsonData, (String) fragment.imageUrls.get(4)));
+                MainActivity.showFragmentWithBackStack(BrowseTagFragment.newInstance(fragment.jsonData, fragment.imageUrls.get(4)));
                 GenreListFragment.currentTitle = fragment.getString(R.string.class_childout);
                 return false;
             case 5:
@@ -43,70 +43,70 @@ class GenreGroupClickListener implements ExpandableListView.OnGroupClickListener
                 fragment.jsonData.put(id_album);
                 id_album = "2000574";
                 fragment.jsonData.put(id_album);
-                MainActivity.showFragmentWithBackStack(BrowseTagFragment.newInstance(fragment.jsonData, (String) fragment.imageUrls.get(5)));
+                MainActivity.showFragmentWithBackStack(BrowseTagFragment.newInstance(fragment.jsonData, fragment.imageUrls.get(5)));
                 GenreListFragment.currentTitle = fragment.getString(R.string.class_trungquan_bichphuong);
                 return false;
             case 6:
                 id_album = "118";
                 fragment.jsonData = new JSONArray();
                 fragment.jsonData.put(id_album);
-                MainActivity.showFragmentWithBackStack(BrowseTagFragment.newInstance(fragment.jsonData, (String) fragment.imageUrls.get(6)));
+                MainActivity.showFragmentWithBackStack(BrowseTagFragment.newInstance(fragment.jsonData, fragment.imageUrls.get(6)));
                 GenreListFragment.currentTitle = fragment.getString(R.string.class_hiphop);
                 return false;
             case 7:
                 id_album = "2028863";
                 fragment.jsonData = new JSONArray();
                 fragment.jsonData.put(id_album);
-                MainActivity.showFragmentWithBackStack(BrowseTagFragment.newInstance(fragment.jsonData, (String) fragment.imageUrls.get(7)));
+                MainActivity.showFragmentWithBackStack(BrowseTagFragment.newInstance(fragment.jsonData, fragment.imageUrls.get(7)));
                 GenreListFragment.currentTitle = fragment.getString(R.string.class_deephouse);
                 return false;
             case 8:
                 id_album = "230";
                 fragment.jsonData = new JSONArray();
                 fragment.jsonData.put(id_album);
-                MainActivity.showFragmentWithBackStack(BrowseTagFragment.newInstance(fragment.jsonData, (String) fragment.imageUrls.get(8)));
+                MainActivity.showFragmentWithBackStack(BrowseTagFragment.newInstance(fragment.jsonData, fragment.imageUrls.get(8)));
                 GenreListFragment.currentTitle = fragment.getString(R.string.class_colection);
                 return false;
             case 9:
                 id_album = "1";
                 fragment.jsonData = new JSONArray();
                 fragment.jsonData.put(id_album);
-                MainActivity.showFragmentWithBackStack(BrowseTagFragment.newInstance(fragment.jsonData, (String) fragment.imageUrls.get(9)));
+                MainActivity.showFragmentWithBackStack(BrowseTagFragment.newInstance(fragment.jsonData, fragment.imageUrls.get(9)));
                 GenreListFragment.currentTitle = fragment.getString(R.string.class_no_lyric);
                 return false;
             case 10:
                 id_album = "2000057";
                 fragment.jsonData = new JSONArray();
                 fragment.jsonData.put(id_album);
-                MainActivity.showFragmentWithBackStack(BrowseTagFragment.newInstance(fragment.jsonData, (String) fragment.imageUrls.get(10)));
+                MainActivity.showFragmentWithBackStack(BrowseTagFragment.newInstance(fragment.jsonData, fragment.imageUrls.get(10)));
                 GenreListFragment.currentTitle = fragment.getString(R.string.class_relax);
                 return false;
             case 11:
                 id_album = "4";
                 fragment.jsonData = new JSONArray();
                 fragment.jsonData.put(id_album);
-                MainActivity.showFragmentWithBackStack(BrowseTagFragment.newInstance(fragment.jsonData, (String) fragment.imageUrls.get(11)));
+                MainActivity.showFragmentWithBackStack(BrowseTagFragment.newInstance(fragment.jsonData, fragment.imageUrls.get(11)));
                 GenreListFragment.currentTitle = fragment.getString(R.string.class_pop_ballad);
                 return false;
             case 12:
                 id_album = "2000064";
                 fragment.jsonData = new JSONArray();
                 fragment.jsonData.put(id_album);
-                MainActivity.showFragmentWithBackStack(BrowseTagFragment.newInstance(fragment.jsonData, (String) fragment.imageUrls.get(12)));
+                MainActivity.showFragmentWithBackStack(BrowseTagFragment.newInstance(fragment.jsonData, fragment.imageUrls.get(12)));
                 GenreListFragment.currentTitle = fragment.getString(R.string.class_romantic);
                 return false;
             case 13:
                 id_album = "2000115";
                 fragment.jsonData = new JSONArray();
                 fragment.jsonData.put(id_album);
-                MainActivity.showFragmentWithBackStack(BrowseTagFragment.newInstance(fragment.jsonData, (String) fragment.imageUrls.get(13)));
+                MainActivity.showFragmentWithBackStack(BrowseTagFragment.newInstance(fragment.jsonData, fragment.imageUrls.get(13)));
                 GenreListFragment.currentTitle = fragment.getString(R.string.class_rain);
                 return false;
             case 14:
                 id_album = "7";
                 fragment.jsonData = new JSONArray();
                 fragment.jsonData.put(id_album);
-                MainActivity.showFragmentWithBackStack(BrowseTagFragment.newInstance(fragment.jsonData, (String) fragment.imageUrls.get(14)));
+                MainActivity.showFragmentWithBackStack(BrowseTagFragment.newInstance(fragment.jsonData, fragment.imageUrls.get(14)));
                 GenreListFragment.currentTitle = fragment.getString(R.string.class_country);
                 return false;
             default:

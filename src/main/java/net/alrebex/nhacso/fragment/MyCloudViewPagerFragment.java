@@ -138,7 +138,7 @@ public class MyCloudViewPagerFragment extends Fragment implements ViewPager.OnPa
     @Override
     public void onPageSelected(int position) {
         try {
-            HeaderScrollListener headerScrollListener = (HeaderScrollListener) cloudPagerAdapter.getFragmentCache().valueAt(position);
+            HeaderScrollListener headerScrollListener = cloudPagerAdapter.getFragmentCache().valueAt(position);
             if (isPreHoneycomb) {
                 headerScrollListener.onHeaderScroll(cloudHeader.getHeight() - offset, cloudHeader.getHeight());
                 cloudHeader.postInvalidate();

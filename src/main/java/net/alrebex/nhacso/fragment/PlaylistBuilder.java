@@ -265,7 +265,7 @@ public class PlaylistBuilder extends Fragment implements com.greenfrvr.hashtagvi
         cropIntent.putExtra("output", Uri.fromFile(this.tempImageFile));
         if (apps_size == 1) {
             Intent i = new Intent(cropIntent);
-            ResolveInfo res = (ResolveInfo) resolveInfoList.get(0);
+            ResolveInfo res = resolveInfoList.get(0);
             i.setComponent(new ComponentName(res.activityInfo.packageName, res.activityInfo.name));
             startActivityForResult(i, CROP_RESULT);
             return;

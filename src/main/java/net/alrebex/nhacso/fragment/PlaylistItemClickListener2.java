@@ -6,7 +6,6 @@ import android.widget.Toast;
 
 import net.alrebex.nhacso.R;
 import net.alrebex.nhacso.activity.MainActivity;
-import net.alrebex.nhacso.model2.Playlist;
 import net.alrebex.nhacso.utils.AppState;
 import net.alrebex.nhacso.utils.AppUtils2;
 
@@ -22,7 +21,7 @@ class PlaylistItemClickListener2 implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
         try {
             if (AppUtils2.isNetworkConnected(fragment.getActivity())) {
-                MainActivity.showFragmentWithBackStack(PlaylistFragment.newInstance(((Playlist) AppState.selectedPlaylist.getPlaylist().get(i)).getId()));
+                MainActivity.showFragmentWithBackStack(PlaylistFragment.newInstance(AppState.selectedPlaylist.getPlaylist().get(i).getId()));
                 return;
             }
             Toast.makeText(fragment.getActivity(), fragment.getString(R.string.please_connect_internet), Toast.LENGTH_SHORT).show();

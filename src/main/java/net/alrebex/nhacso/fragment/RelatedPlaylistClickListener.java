@@ -11,7 +11,7 @@ class RelatedPlaylistClickListener implements android.widget.AdapterView.OnItemC
     }
 
     public void onItemClick(AdapterView adapterview, View view, int i, long l) {
-        host.playlistId = ((net.alrebex.nhacso.model2.Playlist)host.playlistDetail.getPlaylistOfUser().get(i)).getId();
+        host.playlistId = host.playlistDetail.getPlaylistOfUser().get(i).getId();
         host.scrollView.smoothScrollTo(0, 0);
         host.favoriteStore.show();
         host.loadPlaylist();

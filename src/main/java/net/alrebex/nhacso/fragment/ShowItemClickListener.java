@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import net.alrebex.nhacso.activity.MainActivity;
-import net.alrebex.nhacso.model.TvShow;
 import net.alrebex.nhacso.utils.AppState;
 
 class ShowItemClickListener implements AdapterView.OnItemClickListener {
@@ -16,6 +15,6 @@ class ShowItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView adapterview, View view, int i, long l) {
-        MainActivity.showFragmentWithBackStack(ClassifyVideoFragment.newInstance(((TvShow) AppState.userInfo.getTvshowLaster().get(i)).getId(), ((TvShow) AppState.userInfo.getTvshowLaster().get(i)).getName()));
+        MainActivity.showFragmentWithBackStack(ClassifyVideoFragment.newInstance(AppState.userInfo.getTvshowLaster().get(i).getId(), AppState.userInfo.getTvshowLaster().get(i).getName()));
     }
 }

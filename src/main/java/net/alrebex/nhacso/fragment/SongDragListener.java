@@ -15,7 +15,7 @@ class SongDragListener implements DragSortListView.DropListener {
     public void drop(int i, int j) {
         try {
             if (i != j) {
-                net.alrebex.nhacso.model2.Track track = (net.alrebex.nhacso.model2.Track) host.songAdapter
+                net.alrebex.nhacso.model2.Track track = host.songAdapter
                         .getItem(i);
                 host.songAdapter.remove(track);
                 host.songAdapter.insert(track, j);

@@ -12,7 +12,7 @@ class SongRemoveListener implements DragSortListView.RemoveListener {
     @Override
     public void remove(int i) {
     	 try {
-			host.songAdapter.remove((net.alrebex.nhacso.model2.Track) host.songAdapter
+			host.songAdapter.remove(host.songAdapter
 			         .getItem(i));
 		} catch (IndexOutOfBoundsException e) {
 		}

@@ -3,7 +3,6 @@ package net.alrebex.nhacso.fragment;
 import android.view.View;
 import android.widget.AdapterView;
 
-import net.alrebex.nhacso.model2.Album;
 
 class TabItemClickListener implements AdapterView.OnItemClickListener {
     final AlbumDetailFragment owner;
@@ -14,7 +13,7 @@ class TabItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long s) {
-        owner.albumId = ((Album) owner.detail.getAlbumSameCategory().get(position)).getId();
+        owner.albumId = owner.detail.getAlbumSameCategory().get(position).getId();
         owner.scrollView.smoothScrollTo(0, 0);
         owner.progressHelper.clear();
         owner.refresh();

@@ -3,7 +3,6 @@ package net.alrebex.nhacso.fragment;
 import android.support.v4.view.ViewPager;
 
 import net.alrebex.nhacso.R;
-import net.alrebex.nhacso.model2.Clip;
 import net.alrebex.nhacso.utils.AppState;
 
 class TitleUpdatePageListener implements ViewPager.OnPageChangeListener {
@@ -17,8 +16,8 @@ class TitleUpdatePageListener implements ViewPager.OnPageChangeListener {
     public void onPageScrollStateChanged(int state) {
         if ((state == 0) && (AppState.selectedItem != null) && (AppState.selectedItem.getDataPromotion() != null) && (AppState.selectedItem.getDataPromotion().size() > 0)) {
             try {
-                this.fragment.promotionTitle.setText(((Clip) AppState.selectedItem.getDataPromotion().get(this.fragment.bannerPager.getCurrentItem())).getName());
-                this.fragment.promotionType.setText(((Clip) AppState.selectedItem.getDataPromotion().get(this.fragment.bannerPager.getCurrentItem())).getObjectType() + " " + this.fragment.getActivity().getString(R.string.highlight));
+                this.fragment.promotionTitle.setText(AppState.selectedItem.getDataPromotion().get(this.fragment.bannerPager.getCurrentItem()).getName());
+                this.fragment.promotionType.setText(AppState.selectedItem.getDataPromotion().get(this.fragment.bannerPager.getCurrentItem()).getObjectType() + " " + this.fragment.getActivity().getString(R.string.highlight));
                 return;
             } catch (Exception e) {
                 return;

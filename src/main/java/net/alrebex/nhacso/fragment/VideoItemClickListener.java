@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import net.alrebex.nhacso.model2.Video;
 
 class VideoItemClickListener implements AdapterView.OnItemClickListener {
 	
@@ -17,10 +16,10 @@ class VideoItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent broadcast = new Intent("VIDEO_URL");
-		broadcast.putExtra("url", ((Video) owner.videoDetail.getVideoSameCategory().get(position)).getVideoUrl());
+		broadcast.putExtra("url", owner.videoDetail.getVideoSameCategory().get(position).getVideoUrl());
 		owner.getActivity().sendBroadcast(broadcast);
-		owner.loadVideo(((Video) owner.videoDetail.getVideoSameCategory().get(position)).getId());
-		owner.videoId = ((Video) owner.videoDetail.getVideoSameCategory().get(position)).getId();
+		owner.loadVideo(owner.videoDetail.getVideoSameCategory().get(position).getId());
+		owner.videoId = owner.videoDetail.getVideoSameCategory().get(position).getId();
 	}
 
 }

@@ -6,7 +6,6 @@ import android.widget.Toast;
 
 import net.alrebex.nhacso.R;
 import net.alrebex.nhacso.activity.MainActivity;
-import net.alrebex.nhacso.model2.Video;
 import net.alrebex.nhacso.utils.AppState;
 import net.alrebex.nhacso.utils.AppUtils2;
 
@@ -22,7 +21,7 @@ class VideoItemClickListener3 implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
         try {
             if (AppUtils2.isNetworkConnected(fragment.getActivity())) {
-                MainActivity.showVideoPanel(((Video) AppState.selectedPlaylist.getVideo().get(i)).getVideoUrl(), ((Video) AppState.selectedPlaylist.getVideo().get(i)).getId());
+                MainActivity.showVideoPanel(AppState.selectedPlaylist.getVideo().get(i).getVideoUrl(), AppState.selectedPlaylist.getVideo().get(i).getId());
                 return;
             }
             Toast.makeText(fragment.getActivity(), fragment.getString(R.string.please_connect_internet), Toast.LENGTH_SHORT).show();

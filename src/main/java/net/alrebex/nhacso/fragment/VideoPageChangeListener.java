@@ -2,7 +2,6 @@ package net.alrebex.nhacso.fragment;
 
 import android.support.v4.view.ViewPager;
 
-import net.alrebex.nhacso.model2.Video;
 import net.alrebex.nhacso.utils.AppState;
 
 class VideoPageChangeListener implements ViewPager.OnPageChangeListener {
@@ -16,8 +15,8 @@ class VideoPageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageScrollStateChanged(int i) {
         if (i == 0 && AppState.userInfo != null && AppState.userInfo.getVideoHighlight() != null && AppState.userInfo.getVideoHighlight().size() > 0) {
             try {
-                fragment.tvVideoTitle.setText(((Video) AppState.userInfo.getVideoHighlight().get(fragment.videoPager.getCurrentItem())).getName());
-                fragment.tvVideoType.setText(((Video) AppState.userInfo.getVideoHighlight().get(fragment.videoPager.getCurrentItem())).getSingerNames());
+                fragment.tvVideoTitle.setText(AppState.userInfo.getVideoHighlight().get(fragment.videoPager.getCurrentItem()).getName());
+                fragment.tvVideoType.setText(AppState.userInfo.getVideoHighlight().get(fragment.videoPager.getCurrentItem()).getSingerNames());
             } catch (Exception localException) {
             }
         }

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import net.alrebex.nhacso.activity.MainActivity;
-import net.alrebex.nhacso.model2.Video;
 import net.alrebex.nhacso.utils.AppState;
 
 class WatchItemClickListener implements AdapterView.OnItemClickListener {
@@ -16,6 +15,6 @@ class WatchItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView adapterview, View view, int i, long l) {
-        MainActivity.showVideoPanel(((Video) AppState.userInfo.getVideoHighlight().get(i)).getVideoUrl(), ((Video) AppState.userInfo.getVideoHighlight().get(i)).getId());
+        MainActivity.showVideoPanel(AppState.userInfo.getVideoHighlight().get(i).getVideoUrl(), AppState.userInfo.getVideoHighlight().get(i).getId());
     }
 }
