@@ -238,8 +238,8 @@ public class PlayerActivity extends FragmentActivity {
 		getWindow().setFlags(
 				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
 				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-		IntentFilter localIntentFilter = new IntentFilter("NEXTSONG");
-		registerReceiver(playReceiver, localIntentFilter);
+		IntentFilter intentFilter = new IntentFilter("NEXTSONG");
+		registerReceiver(playReceiver, intentFilter);
 		pager = (CustomViewPager) findViewById(R.id.pagerPlayer);
 		pager.setOffscreenPageLimit(2);
 		playButton = (ImageButton) findViewById(R.id.player_play);

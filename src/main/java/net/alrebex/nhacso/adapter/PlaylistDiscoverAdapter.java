@@ -63,7 +63,7 @@ public class PlaylistDiscoverAdapter extends BaseAdapter {
 
                 try {
                     Toast.makeText(this.activity, playlists.get(position).getName(), 0).show();
-                } catch (Exception localException1) {
+                } catch (Exception e) {
                 }
 
             } else if (!MainActivity.musicService.isPlaying3()) {

@@ -40,7 +40,7 @@ class PlaylistDiscoverClickListener implements View.OnClickListener {
                         adapter.activity.getString(R.string
                                 .please_connect_internet), Toast.LENGTH_SHORT)
                         .show();
-            } catch (Exception localException) {
+            } catch (Exception e) {
             }
 
         }

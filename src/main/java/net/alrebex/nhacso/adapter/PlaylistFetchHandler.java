@@ -37,7 +37,7 @@ class PlaylistFetchHandler extends Handler {
                                 adapter.activity.getString(R.string
                                         .please_connect_internet), Toast.LENGTH_SHORT)
                                 .show();
-                    } catch (Exception localException) {
+                    } catch (Exception e) {
                     }
 
                 }
@@ -50,7 +50,7 @@ class PlaylistFetchHandler extends Handler {
                         adapter.activity.getString(R.string
                                 .fail), Toast.LENGTH_SHORT)
                         .show();
-            } catch (Exception localException) {
+            } catch (Exception e) {
             }
         }
 

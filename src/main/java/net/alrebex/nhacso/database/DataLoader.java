@@ -94,7 +94,7 @@ public class DataLoader extends SQLiteOpenHelper {
 	}
 
 	public void saveSong(Track song) {
-		Log.e("adsfadsf", "" + song.getOnCloudDeviceSrc());
+		Log.e("DataLoader", "" + song.getOnCloudDeviceSrc());
 		SQLiteDatabase db = this.getWritableDatabase();
 
 		ContentValues values = new ContentValues();

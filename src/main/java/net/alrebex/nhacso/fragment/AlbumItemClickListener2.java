@@ -12,9 +12,9 @@ import net.alrebex.nhacso.utils.AppUtils2;
 class AlbumItemClickListener2 implements AdapterView.OnItemClickListener {
     final MyCloudLikeFragment fragment;
 
-    AlbumItemClickListener2(MyCloudLikeFragment mycloudlikefragment) {
+    AlbumItemClickListener2(MyCloudLikeFragment fragment) {
         super();
-        fragment = mycloudlikefragment;
+        this.fragment = fragment;
     }
 
     @Override

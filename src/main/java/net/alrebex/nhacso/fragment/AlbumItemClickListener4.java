@@ -13,8 +13,8 @@ class AlbumItemClickListener4 implements
     AdapterView.OnItemClickListener {
   final RankingAlbumFragment fragment;
 
-  AlbumItemClickListener4(RankingAlbumFragment fcg) {
-    this.fragment = fcg;
+  AlbumItemClickListener4(RankingAlbumFragment fragment) {
+    this.fragment = fragment;
   }
 
   public void onItemClick(AdapterView<?> adapterview, View view, int position, long id) {

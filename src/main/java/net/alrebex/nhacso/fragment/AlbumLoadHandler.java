@@ -9,8 +9,8 @@ import net.alrebex.nhacso.utils.AppState;
 class AlbumLoadHandler extends Handler {
   final RankingAlbumFragment fragment;
 
-  AlbumLoadHandler(RankingAlbumFragment fcg) {
-    this.fragment = fcg;
+  AlbumLoadHandler(RankingAlbumFragment fragment) {
+    this.fragment = fragment;
   }
 
   public void handleMessage(Message message) {

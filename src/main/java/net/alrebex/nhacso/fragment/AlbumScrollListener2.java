@@ -6,8 +6,8 @@ class AlbumScrollListener2 implements
     AbsListView.OnScrollListener {
   final RankingAlbumFragment fragment;
 
-  AlbumScrollListener2(RankingAlbumFragment fcg1) {
-    this.fragment = fcg1;
+  AlbumScrollListener2(RankingAlbumFragment fragment) {
+    this.fragment = fragment;
   }
 
   public void onScroll(AbsListView listview, int i, int j, int k) {

@@ -4,8 +4,8 @@ class BannerAutoScroll implements Runnable {
     final VideoMainFragment fragment;
     private final int pageCount;
 
-    BannerAutoScroll(VideoMainFragment videomainfragment, int i) {
-        fragment = videomainfragment;
+    BannerAutoScroll(VideoMainFragment fragment, int i) {
+        this.fragment = fragment;
         pageCount = i;
     }
 

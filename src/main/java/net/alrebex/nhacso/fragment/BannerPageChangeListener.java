@@ -8,8 +8,8 @@ import net.alrebex.nhacso.utils.AppState;
 class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
     final VideoMainFragment fragment;
 
-    BannerPageChangeListener(VideoMainFragment videomainfragment) {
-        fragment = videomainfragment;
+    BannerPageChangeListener(VideoMainFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -20,7 +20,7 @@ class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
                 fragment.tvBannerType.setText((new StringBuilder())
                         .append(AppState.userInfo.getCategoryTvShow().get(fragment.bannerPager.getCurrentItem()).getType())
                         .append(" ").append(fragment.getString(R.string.highlight)).toString());
-            } catch (Exception localException) {
+            } catch (Exception e) {
             }
         }
     }

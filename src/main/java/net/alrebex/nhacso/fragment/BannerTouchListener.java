@@ -8,8 +8,8 @@ import net.alrebex.nhacso.utils.AppState;
 class BannerTouchListener implements View.OnTouchListener {
     final VideoMainFragment fragment;
 
-    BannerTouchListener(VideoMainFragment videomainfragment) {
-        fragment = videomainfragment;
+    BannerTouchListener(VideoMainFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

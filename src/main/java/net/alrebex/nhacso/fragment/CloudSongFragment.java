@@ -138,8 +138,8 @@ public class CloudSongFragment extends CloudTabFragment {
 		songs = new ArrayList<Track>();
 		ArrayList<Track> allSongs = songDb.loadSongs();
 		for (int i = 0; i < allSongs.size(); i++) {
-			File localSong = new File(allSongs.get(i).getMp3Url());
-			if (localSong.exists()) {
+			File songFile = new File(allSongs.get(i).getMp3Url());
+			if (songFile.exists()) {
 				try {
 					songs.add(allSongs.get(i));
 				} catch (Exception ex) {

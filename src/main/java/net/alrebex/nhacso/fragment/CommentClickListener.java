@@ -8,8 +8,8 @@ import net.alrebex.nhacso.utils.DialogHelper;
 class CommentClickListener implements android.view.View.OnClickListener {
     final PlaylistFragment host;
 
-    CommentClickListener(PlaylistFragment playlistfragment) {
-        host = playlistfragment;
+    CommentClickListener(PlaylistFragment host) {
+        this.host = host;
     }
 
     public void onClick(View view) {

@@ -14,9 +14,9 @@ class CommentSubmitListener implements View.OnClickListener {
     private final Dialog dialog;
     final AlbumDetailFragment fragment;
 
-    CommentSubmitListener(AlbumDetailFragment albumdetailfragment, EditText edit, Dialog d) {
+    CommentSubmitListener(AlbumDetailFragment fragment, EditText edit, Dialog d) {
         super();
-        fragment = albumdetailfragment;
+        this.fragment = fragment;
         commentText = edit;
         dialog = d;
     }

@@ -8,9 +8,9 @@ import java.util.ArrayList;
 class CommentsHandler extends Handler {
     final PlaylistFragment host;
 
-    CommentsHandler(PlaylistFragment playlistfragment) {
+    CommentsHandler(PlaylistFragment host) {
         super();
-        host = playlistfragment;
+        this.host = host;
     }
 
     public void handleMessage(Message message) {

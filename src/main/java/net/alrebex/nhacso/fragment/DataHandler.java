@@ -9,8 +9,8 @@ import net.alrebex.nhacso.utils.AppState;
 class DataHandler extends Handler {
     final VideoMainFragment fragment;
 
-    DataHandler(VideoMainFragment videomainfragment) {
-        fragment = videomainfragment;
+    DataHandler(VideoMainFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 class DelayedShowRunnable2 implements Runnable {
     final PlaylistFragment host;
 
-    DelayedShowRunnable2(PlaylistFragment playlistfragment) {
-        host = playlistfragment;
+    DelayedShowRunnable2(PlaylistFragment host) {
+        this.host = host;
     }
 
     public void run() {

@@ -7,8 +7,8 @@ class DismissDialogListener implements android.view.View.OnClickListener {
     final PlaylistFragment host;
     private final Dialog dialog;
 
-    DismissDialogListener(PlaylistFragment playlistfragment, Dialog dialog1) {
-        host = playlistfragment;
+    DismissDialogListener(PlaylistFragment host, Dialog dialog1) {
+        this.host = host;
         dialog = dialog1;
     }
 

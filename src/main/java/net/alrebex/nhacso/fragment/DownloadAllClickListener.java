@@ -8,9 +8,9 @@ class DownloadAllClickListener implements android.view.View.OnClickListener
 {
     final PlaylistFragment host;
 
-    DownloadAllClickListener(PlaylistFragment playlistfragment)
+    DownloadAllClickListener(PlaylistFragment host)
     {
-        host = playlistfragment;
+        this.host = host;
     }
 
     public void onClick(View view)

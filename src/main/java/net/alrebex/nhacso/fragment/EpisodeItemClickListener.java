@@ -9,8 +9,8 @@ import net.alrebex.nhacso.utils.AppState;
 class EpisodeItemClickListener implements AdapterView.OnItemClickListener {
     final VideoMainFragment fragment;
 
-    EpisodeItemClickListener(VideoMainFragment videomainfragment) {
-        fragment = videomainfragment;
+    EpisodeItemClickListener(VideoMainFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

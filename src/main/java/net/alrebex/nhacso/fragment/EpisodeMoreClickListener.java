@@ -7,8 +7,8 @@ import net.alrebex.nhacso.activity.MainActivity;
 class EpisodeMoreClickListener implements View.OnClickListener {
     final VideoMainFragment fragment;
 
-    EpisodeMoreClickListener(VideoMainFragment videomainfragment) {
-        fragment = videomainfragment;
+    EpisodeMoreClickListener(VideoMainFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -8,9 +8,9 @@ import net.alrebex.nhacso.utils.AppState;
 class GridScrollListener implements AbsListView.OnScrollListener {
      final MyCloudPlaylistFragment fragment;
 
-    GridScrollListener(MyCloudPlaylistFragment mycloudplaylistfragment) {
+    GridScrollListener(MyCloudPlaylistFragment fragment) {
           super();
-          fragment = mycloudplaylistfragment;
+          this.fragment = fragment;
     }
 
     @Override

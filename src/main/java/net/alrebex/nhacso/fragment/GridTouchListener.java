@@ -6,9 +6,9 @@ import android.view.View;
 class GridTouchListener implements View.OnTouchListener {
     final MyCloudPlaylistFragment fragment;
 
-    GridTouchListener(MyCloudPlaylistFragment mycloudplaylistfragment) {
+    GridTouchListener(MyCloudPlaylistFragment fragment) {
         super();
-        fragment = mycloudplaylistfragment;
+        this.fragment = fragment;
     }
 
     @Override

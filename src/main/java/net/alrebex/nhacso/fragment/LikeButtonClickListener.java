@@ -13,8 +13,8 @@ import org.json.JSONException;
 class LikeButtonClickListener implements android.view.View.OnClickListener {
     final PlaylistFragment host;
 
-    LikeButtonClickListener(PlaylistFragment playlistfragment) {
-        host = playlistfragment;
+    LikeButtonClickListener(PlaylistFragment host) {
+        this.host = host;
     }
 
     public void onClick(View view) {

@@ -6,9 +6,9 @@ import net.alrebex.nhacso.utils.ScrollViewListener;
 class LikeScrollListener implements ScrollViewListener {
     final MyCloudLikeFragment fragment;
 
-    LikeScrollListener(MyCloudLikeFragment mycloudlikefragment) {
+    LikeScrollListener(MyCloudLikeFragment fragment) {
         super();
-        fragment = mycloudlikefragment;
+        this.fragment = fragment;
     }
 
     @Override

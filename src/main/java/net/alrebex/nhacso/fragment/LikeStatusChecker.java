@@ -9,8 +9,8 @@ import org.json.JSONException;
 class LikeStatusChecker implements RefreshCallback {
     final PlaylistFragment host;
 
-    LikeStatusChecker(PlaylistFragment playlistfragment) {
-        host = playlistfragment;
+    LikeStatusChecker(PlaylistFragment host) {
+        this.host = host;
     }
 
     @Override

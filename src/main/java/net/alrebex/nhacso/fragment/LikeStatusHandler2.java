@@ -9,9 +9,9 @@ import net.alrebex.nhacso.activity.MainActivity;
 class LikeStatusHandler2 extends Handler {
     final LikeStatusChecker host;
 
-    LikeStatusHandler2(LikeStatusChecker likestatuschecker) {
+    LikeStatusHandler2(LikeStatusChecker host) {
         super();
-        host = likestatuschecker;
+        this.host = host;
     }
 
     public void handleMessage(Message message) {

@@ -10,9 +10,9 @@ import net.alrebex.nhacso.utils.AppState;
 class LikedLoadHandler extends Handler {
     final MyCloudLikeFragment fragment;
 
-    LikedLoadHandler(MyCloudLikeFragment mycloudlikefragment) {
+    LikedLoadHandler(MyCloudLikeFragment fragment) {
         super();
-        fragment = mycloudlikefragment;
+        this.fragment = fragment;
     }
 
     @Override

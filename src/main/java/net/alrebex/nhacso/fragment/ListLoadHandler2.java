@@ -10,8 +10,8 @@ import net.alrebex.nhacso.utils.AppState;
 class ListLoadHandler2 extends Handler {
   final UsSongFragment owner;
 
-  ListLoadHandler2(UsSongFragment fcg) {
-    this.owner = fcg;
+  ListLoadHandler2(UsSongFragment owner) {
+    this.owner = owner;
   }
 
   public void handleMessage(Message message) {
@@ -22,7 +22,7 @@ class ListLoadHandler2 extends Handler {
         if (AppState.favoriteSongs.size() > 0) {
           this.owner.refreshAdapter();
         }
-      } catch (Exception localException) {
+      } catch (Exception e) {
       }
     }
     else {
@@ -30,7 +30,7 @@ class ListLoadHandler2 extends Handler {
     }
     try {
       this.owner.progressBar.setVisibility(View.GONE);
-    } catch (Exception localException) {
+    } catch (Exception e) {
     }
   }
 }

@@ -6,9 +6,9 @@ import android.os.Message;
 class NewCommentHandler2 extends Handler {
     final PlaylistFragment host;
 
-    NewCommentHandler2(PlaylistFragment playlistfragment) {
+    NewCommentHandler2(PlaylistFragment host) {
         super();
-        host = playlistfragment;
+        this.host = host;
     }
 
     public void handleMessage(Message message) {

@@ -8,8 +8,8 @@ import net.alrebex.nhacso.model.CommentItem;
 class NewItemHandler extends Handler {
   final AlbumDetailFragment fragment;
 
-  NewItemHandler(AlbumDetailFragment fcg) {
-    this.fragment = fcg;
+  NewItemHandler(AlbumDetailFragment fragment) {
+    this.fragment = fragment;
   }
 
   public void handleMessage(Message message) {

@@ -84,8 +84,8 @@ public class PlaylistBuilder extends Fragment implements com.greenfrvr.hashtagvi
         return new PlaylistBuilder(arr);
     }
 
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup container, Bundle paramBundle) {
-        return paramLayoutInflater.inflate(R.layout.fragment_create_playlist, container, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_create_playlist, container, false);
     }
 
     public void onViewCreated(View view, Bundle savedInstanceState) {

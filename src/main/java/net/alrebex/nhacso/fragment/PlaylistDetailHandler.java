@@ -6,9 +6,9 @@ import android.os.Message;
 class PlaylistDetailHandler extends Handler {
     final PlaylistFragment host;
 
-    PlaylistDetailHandler(PlaylistFragment playlistfragment) {
+    PlaylistDetailHandler(PlaylistFragment host) {
         super();
-        host = playlistfragment;
+        this.host = host;
     }
 
     public void handleMessage(Message message) {

@@ -83,10 +83,10 @@ public class PlaylistFragment extends Fragment {
         return new PlaylistFragment(id);
     }
 
-    final void postComment(String s, String s1) {
+    final void postComment(String id, String content) {
         try {
             commentPoster = new net.alrebex.nhacso.api.CommentPostApi();
-            commentPoster.postComment(s, "playlist", playlistDetail.getInfoPlaylist().getName(), AppState.settings.getId(), s1);
+            commentPoster.postComment(id, "playlist", playlistDetail.getInfoPlaylist().getName(), AppState.settings.getId(), content);
             commentPoster.handler = new NewCommentHandler2(this);
         } catch(JSONException e) {
             e.printStackTrace();

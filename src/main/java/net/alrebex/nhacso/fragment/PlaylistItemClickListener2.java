@@ -12,9 +12,9 @@ import net.alrebex.nhacso.utils.AppUtils2;
 class PlaylistItemClickListener2 implements AdapterView.OnItemClickListener {
     final MyCloudLikeFragment fragment;
 
-    PlaylistItemClickListener2(MyCloudLikeFragment mycloudlikefragment) {
+    PlaylistItemClickListener2(MyCloudLikeFragment fragment) {
         super();
-        fragment = mycloudlikefragment;
+        this.fragment = fragment;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.support.v4.widget.SwipeRefreshLayout;
 class PlaylistRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final PlaylistFragment host;
 
-    PlaylistRefreshListener(PlaylistFragment playlistfragment) {
-        host = playlistfragment;
+    PlaylistRefreshListener(PlaylistFragment host) {
+        this.host = host;
     }
 
     public void onRefresh() {

@@ -11,9 +11,9 @@ class PlaylistScrollListener implements ScrollViewListener
 {
     final PlaylistFragment host;
 
-    PlaylistScrollListener(PlaylistFragment playlistfragment)
+    PlaylistScrollListener(PlaylistFragment host)
     {
-        host = playlistfragment;
+        this.host = host;
     }
 
     @Override

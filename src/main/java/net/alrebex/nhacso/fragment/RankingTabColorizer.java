@@ -7,8 +7,8 @@ class RankingTabColorizer implements
     TabColorizer {
   final RankingFragment fragment;
 
-  RankingTabColorizer(RankingFragment fcg) {
-    this.fragment = fcg;
+  RankingTabColorizer(RankingFragment fragment) {
+    this.fragment = fragment;
   }
 
   public int getIndicatorColor(int i) {

@@ -8,9 +8,9 @@ import net.alrebex.nhacso.model.AlbumDetailResponse;
 class RefreshHandler extends Handler {
     final AlbumDetailFragment fragment;
 
-    RefreshHandler(AlbumDetailFragment albumdetailfragment) {
+    RefreshHandler(AlbumDetailFragment fragment) {
         super();
-        fragment = albumdetailfragment;
+        this.fragment = fragment;
     }
 
     @Override

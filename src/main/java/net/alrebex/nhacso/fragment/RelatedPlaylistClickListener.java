@@ -6,8 +6,8 @@ import android.widget.AdapterView;
 class RelatedPlaylistClickListener implements android.widget.AdapterView.OnItemClickListener {
     final PlaylistFragment host;
 
-    RelatedPlaylistClickListener(PlaylistFragment playlistfragment) {
-        host = playlistfragment;
+    RelatedPlaylistClickListener(PlaylistFragment host) {
+        this.host = host;
     }
 
     public void onItemClick(AdapterView adapterview, View view, int i, long l) {

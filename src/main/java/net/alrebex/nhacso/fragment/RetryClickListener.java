@@ -7,9 +7,9 @@ import net.alrebex.nhacso.utils.AppUtils2;
 class RetryClickListener implements View.OnClickListener {
     final MyCloudLikeFragment fragment;
 
-    RetryClickListener(MyCloudLikeFragment mycloudlikefragment) {
+    RetryClickListener(MyCloudLikeFragment fragment) {
         super();
-        fragment = mycloudlikefragment;
+        this.fragment = fragment;
     }
 
     @Override

@@ -11,8 +11,8 @@ import net.alrebex.nhacso.utils.ScrollViewListener;
 class ScrollListener2 implements ScrollViewListener {
     final VideoMainFragment fragment;
 
-    ScrollListener2(VideoMainFragment videomainfragment) {
-        fragment = videomainfragment;
+    ScrollListener2(VideoMainFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -8,8 +8,8 @@ import net.alrebex.nhacso.activity.MainActivity;
 class SearchItemClickListener implements AdapterView.OnItemClickListener{
     final SearchAlbumFragment fragment;
 
-    SearchItemClickListener(SearchAlbumFragment fcg){
-        this.fragment = fcg;
+    SearchItemClickListener(SearchAlbumFragment fragment){
+        this.fragment = fragment;
     }
 
     public void onItemClick(AdapterView<?> adapterview, View view, int position, long id) {

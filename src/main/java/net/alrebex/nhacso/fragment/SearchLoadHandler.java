@@ -11,8 +11,8 @@ import net.alrebex.nhacso.model2.Album;
 class SearchLoadHandler extends Handler {
     final SearchAlbumFragment fragment;
 
-    SearchLoadHandler(SearchAlbumFragment fcg){
-        this.fragment = fcg;
+    SearchLoadHandler(SearchAlbumFragment fragment){
+        this.fragment = fragment;
     }
 
     public void handleMessage(Message message) {

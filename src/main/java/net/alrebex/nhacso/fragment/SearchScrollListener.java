@@ -6,8 +6,8 @@ import android.widget.AbsListView;
 class SearchScrollListener implements AbsListView.OnScrollListener{
     final SearchAlbumFragment fragment;
 
-    SearchScrollListener(SearchAlbumFragment fcg){
-        this.fragment = fcg;
+    SearchScrollListener(SearchAlbumFragment fragment){
+        this.fragment = fragment;
     }
 
     public void onScroll(AbsListView listview, int i, int j, int k) {

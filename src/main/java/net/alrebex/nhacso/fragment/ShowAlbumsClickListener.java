@@ -7,9 +7,9 @@ import net.alrebex.nhacso.activity.MainActivity;
 class ShowAlbumsClickListener implements View.OnClickListener {
     final MyCloudLikeFragment fragment;
 
-    ShowAlbumsClickListener(MyCloudLikeFragment mycloudlikefragment) {
+    ShowAlbumsClickListener(MyCloudLikeFragment fragment) {
         super();
-        fragment = mycloudlikefragment;
+        this.fragment = fragment;
     }
 
     @Override

@@ -5,8 +5,8 @@ import net.alrebex.nhacso.activity.MainActivity;
 class ShowBarRunnable2 implements Runnable {
     final VideoMainFragment fragment;
 
-    ShowBarRunnable2(VideoMainFragment videomainfragment) {
-        fragment = videomainfragment;
+    ShowBarRunnable2(VideoMainFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -9,8 +9,8 @@ import net.alrebex.nhacso.utils.AppState;
 class ShowItemClickListener implements AdapterView.OnItemClickListener {
     final VideoMainFragment fragment;
 
-    ShowItemClickListener(VideoMainFragment videomainfragment) {
-        fragment = videomainfragment;
+    ShowItemClickListener(VideoMainFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

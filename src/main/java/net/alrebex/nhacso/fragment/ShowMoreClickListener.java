@@ -7,8 +7,8 @@ import net.alrebex.nhacso.activity.MainActivity;
 class ShowMoreClickListener implements View.OnClickListener {
     final VideoMainFragment fragment;
 
-    ShowMoreClickListener(VideoMainFragment videomainfragment) {
-        fragment = videomainfragment;
+    ShowMoreClickListener(VideoMainFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

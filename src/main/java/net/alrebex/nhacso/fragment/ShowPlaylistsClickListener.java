@@ -7,9 +7,9 @@ import net.alrebex.nhacso.activity.MainActivity;
 class ShowPlaylistsClickListener implements View.OnClickListener {
     final MyCloudLikeFragment fragment;
 
-    ShowPlaylistsClickListener(MyCloudLikeFragment mycloudlikefragment) {
+    ShowPlaylistsClickListener(MyCloudLikeFragment fragment) {
         super();
-        fragment = mycloudlikefragment;
+        this.fragment = fragment;
     }
 
     @Override

@@ -7,9 +7,9 @@ import net.alrebex.nhacso.activity.MainActivity;
 class ShowSongsClickListener implements View.OnClickListener {
     final MyCloudLikeFragment fragment;
 
-    ShowSongsClickListener(MyCloudLikeFragment mycloudlikefragment) {
+    ShowSongsClickListener(MyCloudLikeFragment fragment) {
         super();
-        fragment = mycloudlikefragment;
+        this.fragment = fragment;
     }
 
     @Override

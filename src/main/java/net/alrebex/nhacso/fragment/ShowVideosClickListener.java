@@ -7,9 +7,9 @@ import net.alrebex.nhacso.activity.MainActivity;
 class ShowVideosClickListener implements View.OnClickListener {
     final MyCloudLikeFragment fragment;
 
-    ShowVideosClickListener(MyCloudLikeFragment mycloudlikefragment) {
+    ShowVideosClickListener(MyCloudLikeFragment fragment) {
         super();
-        fragment = mycloudlikefragment;
+        this.fragment = fragment;
     }
 
     @Override

@@ -11,9 +11,9 @@ import net.alrebex.nhacso.utils.AppState;
 class SongItemClickListener2 implements AdapterView.OnItemClickListener {
      final MyCloudLikeFragment fragment;
 
-    SongItemClickListener2(MyCloudLikeFragment mycloudlikefragment) {
+    SongItemClickListener2(MyCloudLikeFragment fragment) {
           super();
-          fragment = mycloudlikefragment;
+          this.fragment = fragment;
     }
 
     @Override

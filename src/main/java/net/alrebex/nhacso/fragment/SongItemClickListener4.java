@@ -18,8 +18,8 @@ class SongItemClickListener4 implements
     AdapterView.OnItemClickListener {
   final SongRankingFragment fragment;
 
-  SongItemClickListener4(SongRankingFragment fcg) {
-    this.fragment = fcg;
+  SongItemClickListener4(SongRankingFragment fragment) {
+    this.fragment = fragment;
   }
 
   public void onItemClick(AdapterView<?> adapterview, View view, int position, long id) {

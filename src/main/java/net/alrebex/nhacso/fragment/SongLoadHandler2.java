@@ -8,8 +8,8 @@ import net.alrebex.nhacso.utils.AppState;
 
 class SongLoadHandler2 extends Handler {
   final SongRankingFragment fragment;
-  SongLoadHandler2(SongRankingFragment fcg) {
-    this.fragment = fcg;
+  SongLoadHandler2(SongRankingFragment fragment) {
+    this.fragment = fragment;
   }
 
   public void handleMessage(Message message) {
@@ -26,7 +26,7 @@ class SongLoadHandler2 extends Handler {
     }
     try {
       fragment.listView.removeFooterView(fragment.footerView);
-    } catch (Exception localException) {
+    } catch (Exception e) {
     }
     fragment.dialog.dismiss();
   }

@@ -6,8 +6,8 @@ class SongScrollListener implements
     AbsListView.OnScrollListener {
   final SongRankingFragment fragment;
 
-  SongScrollListener(SongRankingFragment fcg1) {
-    this.fragment = fcg1;
+  SongScrollListener(SongRankingFragment fragment) {
+    this.fragment = fragment;
   }
 
   public void onScroll(AbsListView listview, int i, int j, int k) {

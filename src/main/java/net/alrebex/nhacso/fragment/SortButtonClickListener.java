@@ -11,9 +11,9 @@ import net.alrebex.nhacso.R;
 class SortButtonClickListener implements View.OnClickListener {
     final MyCloudPlaylistFragment fragment;
 
-    SortButtonClickListener(MyCloudPlaylistFragment mycloudplaylistfragment) {
+    SortButtonClickListener(MyCloudPlaylistFragment fragment) {
         super();
-        fragment = mycloudplaylistfragment;
+        this.fragment = fragment;
     }
 
     @Override

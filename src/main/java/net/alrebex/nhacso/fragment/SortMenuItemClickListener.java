@@ -11,9 +11,9 @@ import net.alrebex.nhacso.utils.AppState;
 class SortMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
     final SortButtonClickListener clickListener;
 
-    SortMenuItemClickListener(SortButtonClickListener sortbuttonclicklistener) {
+    SortMenuItemClickListener(SortButtonClickListener clickListener) {
         super();
-        clickListener = sortbuttonclicklistener;
+        this.clickListener = clickListener;
     }
 
     @Override

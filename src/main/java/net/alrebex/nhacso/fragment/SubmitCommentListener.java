@@ -13,10 +13,10 @@ class SubmitCommentListener implements android.view.View.OnClickListener {
     private final EditText input;
     private final Dialog dialog;
 
-    SubmitCommentListener(PlaylistFragment playlistfragment, EditText edittext,
+    SubmitCommentListener(PlaylistFragment host, EditText input,
             Dialog dialog) {
-        host = playlistfragment;
-        input = edittext;
+        this.host = host;
+        this.input = input;
         this.dialog = dialog;
     }
 

@@ -4,8 +4,8 @@ class VideoAutoScroll implements Runnable {
     final VideoMainFragment fragment;
     private final int pageCount;
 
-    VideoAutoScroll(VideoMainFragment videomainfragment, int i) {
-        fragment = videomainfragment;
+    VideoAutoScroll(VideoMainFragment fragment, int i) {
+        this.fragment = fragment;
         pageCount = i;
     }
 

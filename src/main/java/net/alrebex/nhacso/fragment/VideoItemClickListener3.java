@@ -12,9 +12,9 @@ import net.alrebex.nhacso.utils.AppUtils2;
 class VideoItemClickListener3 implements AdapterView.OnItemClickListener {
     final MyCloudLikeFragment fragment;
 
-    VideoItemClickListener3(MyCloudLikeFragment mycloudlikefragment) {
+    VideoItemClickListener3(MyCloudLikeFragment fragment) {
         super();
-        fragment = mycloudlikefragment;
+        this.fragment = fragment;
     }
 
     @Override

@@ -13,8 +13,8 @@ class VideoItemClickListener4 implements
     AdapterView.OnItemClickListener {
   final VideoRankingFragment fragment;
 
-  VideoItemClickListener4(VideoRankingFragment fcg) {
-    this.fragment = fcg;
+  VideoItemClickListener4(VideoRankingFragment fragment) {
+    this.fragment = fragment;
   }
 
   public void onItemClick(AdapterView<?> adapterview, View view, int position, long id) {

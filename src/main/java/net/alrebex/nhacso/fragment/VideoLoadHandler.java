@@ -9,8 +9,8 @@ import net.alrebex.nhacso.utils.AppState;
 class VideoLoadHandler extends Handler {
   final VideoRankingFragment fragment;
 
-  VideoLoadHandler(VideoRankingFragment fcg) {
-    this.fragment = fcg;
+  VideoLoadHandler(VideoRankingFragment fragment) {
+    this.fragment = fragment;
   }
 
   public void handleMessage(Message message) {
@@ -26,7 +26,7 @@ class VideoLoadHandler extends Handler {
       }
       try {
         fragment.listView.removeFooterView(fragment.footerView);
-      } catch (Exception localException) {
+      } catch (Exception e) {
       }
     }
     fragment.dialog.dismiss();

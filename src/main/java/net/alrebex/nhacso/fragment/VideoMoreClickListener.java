@@ -7,8 +7,8 @@ import net.alrebex.nhacso.activity.MainActivity;
 class VideoMoreClickListener implements View.OnClickListener {
     final VideoMainFragment fragment;
 
-    VideoMoreClickListener(VideoMainFragment videomainfragment) {
-        fragment = videomainfragment;
+    VideoMoreClickListener(VideoMainFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -9,8 +9,8 @@ import net.alrebex.nhacso.model.VideoListResponse;
 class VideoMoreHandler extends Handler {
     final VideoMoreFragment fragment;
 
-    VideoMoreHandler(VideoMoreFragment videomorefragment) {
-        fragment = videomorefragment;
+    VideoMoreHandler(VideoMoreFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -24,7 +24,7 @@ class VideoMoreHandler extends Handler {
                 try {
                     VideoMoreFragment.videoList.addAll(fragment.pageItems);
                     fragment.bindAdapter();
-                } catch (Exception localException) {
+                } catch (Exception e) {
                 }
             }
         }

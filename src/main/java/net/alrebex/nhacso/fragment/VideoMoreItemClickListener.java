@@ -8,8 +8,8 @@ import net.alrebex.nhacso.activity.MainActivity;
 class VideoMoreItemClickListener implements AdapterView.OnItemClickListener {
     final VideoMoreFragment fragment;
 
-    VideoMoreItemClickListener(VideoMoreFragment videomorefragment) {
-        fragment = videomorefragment;
+    VideoMoreItemClickListener(VideoMoreFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

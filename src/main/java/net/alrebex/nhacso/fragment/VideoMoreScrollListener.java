@@ -9,8 +9,8 @@ import net.alrebex.nhacso.activity.MainActivity;
 class VideoMoreScrollListener implements AbsListView.OnScrollListener {
     int firstVisible;
     final VideoMoreFragment fragment;
-    VideoMoreScrollListener(VideoMoreFragment videomorefragment) {
-        fragment = videomorefragment;
+    VideoMoreScrollListener(VideoMoreFragment fragment) {
+        this.fragment = fragment;
         firstVisible = 0;
     }
 

@@ -7,8 +7,8 @@ import net.alrebex.nhacso.utils.AppState;
 class VideoPageChangeListener implements ViewPager.OnPageChangeListener {
     final VideoMainFragment fragment;
 
-    VideoPageChangeListener(VideoMainFragment videomainfragment) {
-        fragment = videomainfragment;
+    VideoPageChangeListener(VideoMainFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -17,7 +17,7 @@ class VideoPageChangeListener implements ViewPager.OnPageChangeListener {
             try {
                 fragment.tvVideoTitle.setText(AppState.userInfo.getVideoHighlight().get(fragment.videoPager.getCurrentItem()).getName());
                 fragment.tvVideoType.setText(AppState.userInfo.getVideoHighlight().get(fragment.videoPager.getCurrentItem()).getSingerNames());
-            } catch (Exception localException) {
+            } catch (Exception e) {
             }
         }
     }

@@ -6,8 +6,8 @@ class VideoScrollListener implements
     AbsListView.OnScrollListener {
   final VideoRankingFragment fragment;
 
-  VideoScrollListener(VideoRankingFragment fcg1) {
-    this.fragment = fcg1;
+  VideoScrollListener(VideoRankingFragment fragment) {
+    this.fragment = fragment;
   }
 
   public void onScroll(AbsListView listview, int i, int j, int k) {

@@ -8,9 +8,9 @@ import net.alrebex.nhacso.utils.AppState;
 class VideoTouchListener2 implements View.OnTouchListener {
     final VideoMainFragment fragment;
 
-    VideoTouchListener2(VideoMainFragment videomainfragment) {
+    VideoTouchListener2(VideoMainFragment fragment) {
         super();
-        fragment = videomainfragment;
+        this.fragment = fragment;
     }
 
     @Override

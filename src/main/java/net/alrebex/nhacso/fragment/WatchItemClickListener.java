@@ -9,8 +9,8 @@ import net.alrebex.nhacso.utils.AppState;
 class WatchItemClickListener implements AdapterView.OnItemClickListener {
     final VideoMainFragment fragment;
 
-    WatchItemClickListener(VideoMainFragment videomainfragment) {
-        fragment = videomainfragment;
+    WatchItemClickListener(VideoMainFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

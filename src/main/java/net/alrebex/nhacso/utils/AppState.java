@@ -100,23 +100,23 @@ public class AppState
 
 	public static boolean isNetworkConnected(Context context)
 	{
-    boolean flag1 = false;
-    ConnectivityManager localConnectivityManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
+    boolean connected = false;
+    ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-		NetworkInfo wifi = localConnectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+		NetworkInfo wifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 		if ((wifi != null) && (wifi.isConnected())) {
-			flag1 = true;
+			connected = true;
 		} else {
-			NetworkInfo mobile = localConnectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+			NetworkInfo mobile = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 			if ((mobile != null) && (mobile.isConnected())) {
-				flag1 = true;
+				connected = true;
 			} else {
-				NetworkInfo activeNetwork = localConnectivityManager.getActiveNetworkInfo();
+				NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
 				if ((activeNetwork != null) && (activeNetwork.isConnected()))
 					return true;
 			}
 		}
 
-		return flag1;
+		return connected;
 	}
 }

@@ -126,11 +126,11 @@ public class AppUtils {
 
     public static void loadImage(Activity activity, String url, ImageView view)
     {
-        String str[];
-        str = url.split("&w");
-        url = str[0];
-        String str2 = str[1];
-        String newUrl = url + "?w" + str2 + "&mode=crop";
+        String parts[];
+        parts = url.split("&w");
+        url = parts[0];
+        String size = parts[1];
+        String newUrl = url + "?w" + size + "&mode=crop";
         try {
             Picasso.with(activity).load(newUrl).placeholder(R.drawable.no_image).into(view);
 
@@ -141,11 +141,11 @@ public class AppUtils {
 
     public static void loadThumbnail(Activity activity, String url, ImageView view)
     {
-        String str[];
-        str = url.split("&w");
-        url = str[0];
-        String str2 = str[1];
-        String newUrl = url + "?w" + str2 + "&mode=crop";
+        String parts[];
+        parts = url.split("&w");
+        url = parts[0];
+        String size = parts[1];
+        String newUrl = url + "?w" + size + "&mode=crop";
         try {
             Picasso.with(activity).load(newUrl).placeholder(R.drawable.no_image).into(view);
 

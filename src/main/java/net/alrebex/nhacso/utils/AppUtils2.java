@@ -32,10 +32,10 @@ public class AppUtils2 {
     return Integer.parseInt(resultBuffer);
 	}
 
-  public static Voucher parseSettings(String paramString) {
+  public static Voucher parseSettings(String json) {
     try {
-      if ((paramString != null) && (!paramString.trim().equalsIgnoreCase(""))) {
-        return new Gson().fromJson(paramString, Voucher.class);
+      if ((json != null) && (!json.trim().equalsIgnoreCase(""))) {
+        return new Gson().fromJson(json, Voucher.class);
       }
       return new Voucher();
     } catch (NullPointerException confusion) {
@@ -47,45 +47,45 @@ public class AppUtils2 {
 
   public static void hideKeyboard(Activity activity, View view) {
     try {
-      InputMethodManager localInputMethodManager = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-      localInputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
-    } catch (Exception localException) {
+      InputMethodManager inputMethodManager = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+      inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    } catch (Exception e) {
     }
   }
 
   public static void shareText(Activity activity, String text)
   {
-    Intent localIntent = new Intent("android.intent.action.SEND");
-    localIntent.setType("text/plain");
-    localIntent.putExtra("android.intent.extra.TEXT", text);
-    activity.startActivity(Intent.createChooser(localIntent, "Share with"));
+    Intent intent = new Intent(Intent.ACTION_SEND);
+    intent.setType("text/plain");
+    intent.putExtra(Intent.EXTRA_TEXT, text);
+    activity.startActivity(Intent.createChooser(intent, "Share with"));
   }
 
 	public static void cancelNotification(Context context, int notificationId) {
-    NotificationManager localNotificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
-    localNotificationManager.cancel(notificationId);
+    NotificationManager notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
+    notificationManager.cancel(notificationId);
 	}
 
 	public static boolean isNetworkConnected(Context context)
 	{
-    boolean flag1 = false;
-    ConnectivityManager localConnectivityManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
+    boolean connected = false;
+    ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-		NetworkInfo wifi = localConnectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+		NetworkInfo wifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 		if ((wifi != null) && (wifi.isConnected())) {
-			flag1 = true;
+			connected = true;
 		} else {
-			NetworkInfo mobile = localConnectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+			NetworkInfo mobile = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 			if ((mobile != null) && (mobile.isConnected())) {
-				flag1 = true;
+				connected = true;
 			} else {
-				NetworkInfo activeNetwork = localConnectivityManager.getActiveNetworkInfo();
+				NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
 				if ((activeNetwork != null) && (activeNetwork.isConnected()))
 					return true;
 			}
 		}
 
-		return flag1;
+		return connected;
 	}
 
   public static boolean isTablet(Context context)

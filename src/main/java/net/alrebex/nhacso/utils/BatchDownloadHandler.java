@@ -28,74 +28,74 @@ final class BatchDownloadHandler
   private final Activity activity;
   private final LoadingHelper loader;
 
-  BatchDownloadHandler(ArrayList paramArrayList, int paramInt, String paramString, DataLoader paramDataLoader, Activity paramActivity, LoadingHelper paramLoadingHelper)
+  BatchDownloadHandler(ArrayList songs, int quality, String extension, DataLoader database, Activity activity, LoadingHelper loader)
   {
-    this.songs = paramArrayList;
-    this.quality = paramInt;
-    this.extension = paramString;
-    this.database = paramDataLoader;
-    this.activity = paramActivity;
-    this.loader = paramLoadingHelper;
+    this.songs = songs;
+    this.quality = quality;
+    this.extension = extension;
+    this.database = database;
+    this.activity = activity;
+    this.loader = loader;
   }
 
   @Override
-  public void handleMessage(Message paramAnonymousMessage)
+  public void handleMessage(Message msg)
   {
-    if (paramAnonymousMessage.obj != null) {
-      IntListResponse localIntModel = (IntListResponse)paramAnonymousMessage.obj;
-      if (localIntModel.getData() != null)
+    if (msg.obj != null) {
+      IntListResponse response = (IntListResponse)msg.obj;
+      if (response.getData() != null)
       {
-        ArrayList localArrayList = new ArrayList();
+        ArrayList allowed = new ArrayList();
         for (int k = 0; k < this.songs.size(); k++) {
-          for (int index = 0; index < localIntModel.getData().size(); index++) {
-            if ((this.songs != null) && (((Track)this.songs.get(k)).getId() != null) && (localIntModel.getData().get(index) != null) && (((Track)this.songs.get(k)).getId().equalsIgnoreCase(String.valueOf(localIntModel.getData().get(index))))) {
-              localArrayList.add((Track)this.songs.get(k));
+          for (int index = 0; index < response.getData().size(); index++) {
+            if ((this.songs != null) && (((Track)this.songs.get(k)).getId() != null) && (response.getData().get(index) != null) && (((Track)this.songs.get(k)).getId().equalsIgnoreCase(String.valueOf(response.getData().get(index))))) {
+              allowed.add((Track)this.songs.get(k));
             }
           }
         }
         try {
-          for (int m = 0; m < localArrayList.size(); m++) {
-            String str1 = "";
+          for (int m = 0; m < allowed.size(); m++) {
+            String url = "";
             switch (this.quality) {
             case 1:
-              str1 = ((Track)localArrayList.get(m)).getMp3Url();
-              ((Track)localArrayList.get(m)).setType(String.valueOf(this.quality));
+              url = ((Track)allowed.get(m)).getMp3Url();
+              ((Track)allowed.get(m)).setType(String.valueOf(this.quality));
               break;
             case 2:
-              str1 = ((Track)localArrayList.get(m)).getMp3UrlPlatinum();
-              ((Track)localArrayList.get(m)).setType(String.valueOf(this.quality));
+              url = ((Track)allowed.get(m)).getMp3UrlPlatinum();
+              ((Track)allowed.get(m)).setType(String.valueOf(this.quality));
               break;
             case 3:
-              str1 = ((Track)localArrayList.get(m)).getUrlLossless();
-              ((Track)localArrayList.get(m)).setType(String.valueOf(this.quality));
+              url = ((Track)allowed.get(m)).getUrlLossless();
+              ((Track)allowed.get(m)).setType(String.valueOf(this.quality));
               break;
             }
 
-            String str2 = Environment.getExternalStorageDirectory().toString() + "/nsdata/" + ((Track)localArrayList.get(m)).getId() + "." + this.extension;
-            ((Track)localArrayList.get(m)).setMp3Url(str2);
-            ((Track)localArrayList.get(m)).setSinger(((Track)localArrayList.get(m)).getSingerNames());
+            String path = Environment.getExternalStorageDirectory().toString() + "/nsdata/" + ((Track)allowed.get(m)).getId() + "." + this.extension;
+            ((Track)allowed.get(m)).setMp3Url(path);
+            ((Track)allowed.get(m)).setSinger(((Track)allowed.get(m)).getSingerNames());
 
-            File downloaded = new File(str2);
-            if ((downloaded.exists()) && (this.database.countBySongId(((Track)localArrayList.get(m)).getId()) > 0)) {
+            File downloaded = new File(path);
+            if ((downloaded.exists()) && (this.database.countBySongId(((Track)allowed.get(m)).getId()) > 0)) {
               try {
-                Toast.makeText(this.activity, "Bài hát " + ((Track)localArrayList.get(m)).getName() + " đã được download", Toast.LENGTH_LONG).show();
-              } catch (Exception localException1) {
+                Toast.makeText(this.activity, "Bài hát " + ((Track)allowed.get(m)).getName() + " đã được download", Toast.LENGTH_LONG).show();
+              } catch (Exception e) {
               }
             } else {
               if (downloaded.exists())
                 downloaded.delete();
-              if (this.database.countBySongId(((Track)localArrayList.get(m)).getId()) > 0) {
-                this.database.deleteSong(Integer.valueOf(((Track)localArrayList.get(m)).getId()).intValue());
+              if (this.database.countBySongId(((Track)allowed.get(m)).getId()) > 0) {
+                this.database.deleteSong(Integer.valueOf(((Track)allowed.get(m)).getId()).intValue());
               }
-              DownloadLauncher.startDownloadToDefaultPath(this.activity, str1, (Track)localArrayList.get(m), this.extension);
+              DownloadLauncher.startDownloadToDefaultPath(this.activity, url, (Track)allowed.get(m), this.extension);
             }
 
-            DLService.downloadQueue.add((Track)localArrayList.get(m));
+            DLService.downloadQueue.add((Track)allowed.get(m));
 
             AppState.advertisement = null;
           }
         }
-        catch (Exception localException2) {
+        catch (Exception e) {
         }
       }
       this.loader.dismiss();
@@ -103,7 +103,7 @@ final class BatchDownloadHandler
     else {
       try {
         Toast.makeText(this.activity, "Loading data's failed!", Toast.LENGTH_SHORT).show();
-      } catch (Exception localException3) {
+      } catch (Exception e) {
       }
       this.loader.dismiss();
     }

@@ -6,7 +6,7 @@ final class DialogDismissListener
   implements DialogInterface.OnDismissListener
 {
   @Override
-  public void onDismiss(DialogInterface paramDialogInterface)
+  public void onDismiss(DialogInterface dialog)
   {
     SongActions.playlistAdapter = null;
   }

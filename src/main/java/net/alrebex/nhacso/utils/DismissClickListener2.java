@@ -9,7 +9,7 @@ final class DismissClickListener2
   implements View.OnClickListener
 {
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     SongActions.playlistDialog.dismiss();
   }
 }

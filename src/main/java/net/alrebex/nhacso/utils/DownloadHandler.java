@@ -26,9 +26,9 @@ final class DownloadHandler
   private final String extension;
   private final LoadingHelper loader;
 
-  DownloadHandler(File paramFile, DataLoader db, String songId, Activity activity, String songName, String url, Track song, String extension, LoadingHelper loader)
+  DownloadHandler(File file, DataLoader db, String songId, Activity activity, String songName, String url, Track song, String extension, LoadingHelper loader)
   {
-    this.file = paramFile;
+    this.file = file;
     this.database = db;
     this.songId = songId;
     this.activity = activity;
@@ -40,16 +40,16 @@ final class DownloadHandler
   }
 
   @Override
-  public void handleMessage(Message paramAnonymousMessage)
+  public void handleMessage(Message msg)
   {
-    if (paramAnonymousMessage.obj != null) {
-      IntListResponse localIntModel = (IntListResponse)paramAnonymousMessage.obj;
-      if (localIntModel.getData() != null) {
+    if (msg.obj != null) {
+      IntListResponse response = (IntListResponse)msg.obj;
+      if (response.getData() != null) {
         try {
           if ((this.file.exists()) && (this.database.countBySongId(this.songId) > 0)) {
             try {
               Toast.makeText(this.activity, "Bài hát " + this.songName + " đã được download", Toast.LENGTH_LONG).show();  }
-            catch (Exception localException1){}
+            catch (Exception e){}
           }
           else
           {
@@ -63,7 +63,7 @@ final class DownloadHandler
           DLService.downloadQueue.add(this.song);
 
           AppState.advertisement = null;
-        } catch (Exception localException2) {
+        } catch (Exception e) {
         }
       }
       this.loader.dismiss();
@@ -71,7 +71,7 @@ final class DownloadHandler
     else {
       try {
         Toast.makeText(this.activity, "Loading data's failed!", Toast.LENGTH_SHORT).show();
-      } catch (Exception localException3) {
+      } catch (Exception e) {
       }
       this.loader.dismiss();
     }

@@ -14,14 +14,14 @@ public final class DownloadLauncher
 {
 	public static void startDownload(Activity activity, String url, String path, Track song, String extension)
 	{
-    Intent localIntent = new Intent(activity, DLService.class);
-    localIntent.putExtra("url", url);
-    localIntent.putExtra("path", path);
-    localIntent.putExtra("idsong", song.getId());
-    localIntent.putExtra("name", song.getName());
-    localIntent.putExtra("extension", "." + extension);
-    localIntent.putExtra("id", (int)(1024.0D * Math.random()));
-    activity.startService(localIntent);
+    Intent intent = new Intent(activity, DLService.class);
+    intent.putExtra("url", url);
+    intent.putExtra("path", path);
+    intent.putExtra("idsong", song.getId());
+    intent.putExtra("name", song.getName());
+    intent.putExtra("extension", "." + extension);
+    intent.putExtra("id", (int)(1024.0D * Math.random()));
+    activity.startService(intent);
 	}
 	
   public static void startDownloadToDefaultPath(Activity activity, String url, Track song, String extension)

@@ -18,12 +18,12 @@ final class DownloadMenuListener
   private final ArrayList songs;
   private final boolean notify;
   
-  DownloadMenuListener(Context paramContext, Activity paramActivity, ArrayList paramArrayList, boolean paramBoolean)
+  DownloadMenuListener(Context context, Activity activity, ArrayList songs, boolean notify)
   {
-    this.context = paramContext;
-    this.activity = paramActivity;
-    this.songs = paramArrayList;
-    this.notify = paramBoolean;
+    this.context = context;
+    this.activity = activity;
+    this.songs = songs;
+    this.notify = notify;
   }
 
   @Override
@@ -41,7 +41,7 @@ final class DownloadMenuListener
           else
             try {
               Toast.makeText(this.context, R.string.please_connect_internet, Toast.LENGTH_SHORT).show();
-            } catch (Exception localException2) {
+            } catch (Exception e) {
             }
           break;
         case R.id.offline320: 
@@ -50,7 +50,7 @@ final class DownloadMenuListener
           else
             try {
               Toast.makeText(this.context, R.string.please_connect_internet, Toast.LENGTH_SHORT).show();
-            } catch (Exception localException3) {
+            } catch (Exception e) {
             }
           break;
         case R.id.offline_lossless: 
@@ -59,13 +59,13 @@ final class DownloadMenuListener
         else
           try {
             Toast.makeText(this.context, R.string.please_connect_internet, Toast.LENGTH_SHORT).show();
-          } catch (Exception localException4) {
+          } catch (Exception e) {
           }
         }
-    } catch (Exception localException1) {
+    } catch (Exception e) {
       try {
         Toast.makeText(this.context, R.string.can_not_download, Toast.LENGTH_SHORT).show();
-      } catch (Exception localException5) {
+      } catch (Exception ex) {
       }
     }
     return true;

@@ -17,7 +17,7 @@ final class EndlessScrollListener
     }
 
     @Override
-    public void onScroll(AbsListView paramAbsListView, int firstVisibleItem, int visibleItemCount, int totalItemCount)
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
     {
         if ((!SongActions.isLoading) && (firstVisibleItem + visibleItemCount >= totalItemCount))
         {

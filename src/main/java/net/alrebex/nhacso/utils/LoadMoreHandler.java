@@ -33,7 +33,7 @@ final class LoadMoreHandler
         }
         try {
             SongActions.playlistListView.removeFooterView(SongActions.footerView);
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
     }
 }

@@ -12,9 +12,9 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(final Context context, final Intent intent) {
-    Message localMessage = Message.obtain();
-    localMessage.obj = Boolean.valueOf(AppState.isNetworkConnected(context));
+    Message message = Message.obtain();
+    message.obj = Boolean.valueOf(AppState.isNetworkConnected(context));
     if (AppState.networkHandler != null)
-      AppState.networkHandler.sendMessage(localMessage);
+      AppState.networkHandler.sendMessage(message);
 	}
 }

@@ -14,23 +14,23 @@ final class PlaylistAddHandler
   private final LoadingHelper loader;
   private final Context context;
 
-  PlaylistAddHandler(LoadingHelper paramLoadingHelper, Context context)
+  PlaylistAddHandler(LoadingHelper loader, Context context)
   {
-    this.loader = paramLoadingHelper;
+    this.loader = loader;
     this.context = context;
   }
 
   @Override
-  public void handleMessage(Message paramAnonymousMessage)
+  public void handleMessage(Message msg)
   {
-    if (paramAnonymousMessage.obj != null) {
+    if (msg.obj != null) {
       try {
-        if (Boolean.valueOf(((Boolean)paramAnonymousMessage.obj).booleanValue()).booleanValue()) {
+        if (Boolean.valueOf(((Boolean)msg.obj).booleanValue()).booleanValue()) {
           this.loader.dismiss();
           try {
             Toast.makeText(this.context, R.string.add_song_to_playlist_successful, Toast.LENGTH_SHORT).show();
           }
-          catch (Exception localException1) {
+          catch (Exception e) {
           }
           AppState.albumList = null;
           AppState.playlists = null;
@@ -41,11 +41,11 @@ final class PlaylistAddHandler
           try {
             Toast.makeText(this.context, R.string.add_song_to_playlist_failed, Toast.LENGTH_SHORT).show();
           }
-          catch (Exception localException2) {
+          catch (Exception e) {
           }
           SongActions.isPending = false;
         }
-      } catch (Exception localException3) {
+      } catch (Exception e) {
         this.loader.dismiss();
       }
       this.loader.dismiss();

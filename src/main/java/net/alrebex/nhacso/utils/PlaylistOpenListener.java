@@ -15,13 +15,13 @@ final class PlaylistOpenListener
 {
   private final ArrayList songs;
 
-  PlaylistOpenListener(ArrayList paramArrayList)
+  PlaylistOpenListener(ArrayList songs)
   {
-    this.songs = paramArrayList;
+    this.songs = songs;
   }
 
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     SongActions.playlistDialog.dismiss();
     MainActivity.showFragmentWithBackStack(PlaylistBuilder.newInstance(this.songs));
   }

@@ -15,14 +15,14 @@ final class SongItemClickListener
   private final Activity activity;
   private final ArrayList songs;
 
-  SongItemClickListener(Activity paramActivity, ArrayList paramArrayList)
+  SongItemClickListener(Activity activity, ArrayList songs)
   {
-    this.activity = paramActivity;
-    this.songs = paramArrayList;
+    this.activity = activity;
+    this.songs = songs;
   }
 
   @Override
-  public void onItemClick(AdapterView<?> parent, View paramView, int position, long id)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     SongActions.playlistDialog.hide();
     SongActions.addSongsToPlaylist(AppState.playlists.get(position).getId(), AppState.settings.getId(), this.activity, this.songs);

@@ -32,21 +32,21 @@ final class SongMenuListener
   private final Track song;
   private final Track songForPlaylist;
 
-  SongMenuListener(Context paramContext, String paramString1, Activity paramActivity, String paramString2, String paramString3, String paramString4, String paramString5, String paramString6, boolean paramBoolean, String paramString7, String paramString8, Track paramTrack, Track paramTrack2)
+  SongMenuListener(Context context, String url128, Activity activity, String songId, String songName, String artistName, String albumName, String imageUrl, boolean flag, String url320, String urlLossless, Track song, Track songForPlaylist)
   {
-    this.context = paramContext;
-    this.url128 = paramString1;
-    this.activity = paramActivity;
-    this.songId = paramString2;
-    this.songName = paramString3;
-    this.artistName = paramString4;
-    this.albumName = paramString5;
-    this.imageUrl = paramString6;
-    this.flag = paramBoolean;
-    this.url320 = paramString7;
-    this.urlLossless = paramString8;
-    this.song = paramTrack;
-    this.songForPlaylist = paramTrack2;
+    this.context = context;
+    this.url128 = url128;
+    this.activity = activity;
+    this.songId = songId;
+    this.songName = songName;
+    this.artistName = artistName;
+    this.albumName = albumName;
+    this.imageUrl = imageUrl;
+    this.flag = flag;
+    this.url320 = url320;
+    this.urlLossless = urlLossless;
+    this.song = song;
+    this.songForPlaylist = songForPlaylist;
   }
 
   @Override
@@ -74,20 +74,20 @@ final class SongMenuListener
           MainActivity.musicService.addSong(this.song);
           break;
         case R.id.SongToPlaylist:
-          ArrayList localArrayList = new ArrayList();
-          localArrayList.add(this.songForPlaylist);
-          SongActions.showAddToPlaylistDialog(SongActions.currentActivity, localArrayList);
+          ArrayList songs = new ArrayList();
+          songs.add(this.songForPlaylist);
+          SongActions.showAddToPlaylistDialog(SongActions.currentActivity, songs);
         }
       else
         try
         {
           Toast.makeText(this.context, R.string.please_connect_internet, Toast.LENGTH_SHORT).show();
-        } catch (Exception localException2) {
+        } catch (Exception e) {
         }
-    } catch (Exception localException1) {
+    } catch (Exception e) {
       try {
         Toast.makeText(this.context, R.string.can_not_download, Toast.LENGTH_SHORT).show();
-      } catch (Exception localException3) {
+      } catch (Exception ex) {
       }
     }
     return true;
