@@ -45,7 +45,7 @@ public class AlbumDetailAdapter extends BaseAdapter {
 	final void loadTracks(String id, Activity activity, int position) {
 		try {
 			// Same album already loaded: show its name while playing, otherwise resume it
-			if (id == null || (AppState.currentKeyword != null && AppState.currentKeyword.equalsIgnoreCase(id) == true)) {
+			if (id == null || (AppState.currentKeyword != null && AppState.currentKeyword.equalsIgnoreCase(id))) {
 				if (MainActivity.musicService.isPlaying3()) {
 					try {
 						Toast.makeText(this.activity, albums.get(position).getName(), Toast.LENGTH_SHORT).show();

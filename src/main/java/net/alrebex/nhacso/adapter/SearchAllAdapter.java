@@ -116,7 +116,7 @@ public class SearchAllAdapter extends BaseAdapter {
 		try {
 			try {
 				if (albumId != null && (AppState.currentKeyword == null
-						|| AppState.currentKeyword.equalsIgnoreCase(albumId) == false)) {
+						|| !AppState.currentKeyword.equalsIgnoreCase(albumId))) {
 					try {
 						progressBar.setVisibility(View.VISIBLE);
 						loader.fetch(albumId, activity, true);

@@ -30,7 +30,7 @@ class SearchAllClickListener implements OnClickListener {
 						Color.RED, PorterDuff.Mode.MULTIPLY);
 				adapter.loadTracks(adapter.items.get(position).getId(), adapter.activity, position);
 			} else {
-				if (adapter.progressBar.isShown() == false) {
+				if (!adapter.progressBar.isShown()) {
 					adapter.progressBar = (ProgressBar) v
 							.findViewById(R.id.progressBar_album);
 					adapter.progressBar.getIndeterminateDrawable().setColorFilter(

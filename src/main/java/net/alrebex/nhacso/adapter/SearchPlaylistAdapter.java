@@ -111,7 +111,7 @@ public class SearchPlaylistAdapter extends BaseAdapter {
 		try {
 			try {
 				if (albumId != null && (AppState.currentKeyword == null
-						|| AppState.currentKeyword.equalsIgnoreCase(albumId) == false)) {
+						|| !AppState.currentKeyword.equalsIgnoreCase(albumId))) {
 					try {
 						progressBar.setVisibility(View.VISIBLE);
 						loader.fetch(albumId, activity, false);

@@ -29,7 +29,7 @@ class SearchPlaylistClickListener implements OnClickListener {
 						Color.RED, PorterDuff.Mode.MULTIPLY);
 				adapter.loadTracks(adapter.items.get(position).getId(), adapter.activity, position);
 			} else {
-				if (adapter.progressBar.isShown() == false) {
+				if (!adapter.progressBar.isShown()) {
 					adapter.progressBar = (ProgressBar) v
 							.findViewById(R.id.progressBar_playlist);
 					adapter.progressBar.getIndeterminateDrawable().setColorFilter(

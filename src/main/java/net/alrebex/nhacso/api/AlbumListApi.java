@@ -19,7 +19,7 @@ public class AlbumListApi extends ApiEndpoints {
     final void onAlbumListResponse(JSONObject response) {
         try {
             Gson gson = new Gson();
-            ArtistListResponse albumListResponse = gson.fromJson(String.valueOf(response.toString()), ArtistListResponse.class);
+            ArtistListResponse albumListResponse = gson.fromJson(response.toString(), ArtistListResponse.class);
             message = Message.obtain();
             message.obj = albumListResponse;
             handler.sendMessage(message);

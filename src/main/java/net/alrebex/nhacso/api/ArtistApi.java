@@ -19,7 +19,7 @@ public class ArtistApi extends ApiEndpoints {
     final void onArtistResponse(JSONObject response) {
         try {
             Gson gson = new Gson();
-            SongListResponse artisTypesResponse = gson.fromJson(String.valueOf(response.toString()), SongListResponse.class);
+            SongListResponse artisTypesResponse = gson.fromJson(response.toString(), SongListResponse.class);
             message = Message.obtain();
             message.obj = artisTypesResponse.getData();
             handler.sendMessage(message);

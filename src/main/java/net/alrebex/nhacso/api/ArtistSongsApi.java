@@ -20,7 +20,7 @@ public class ArtistSongsApi extends ApiEndpoints {
     final void onArtistSongsResponse(JSONObject response) {
         try {
             Gson gson = new Gson();
-            SongFeedResponse artistSongResponse = gson.fromJson(String.valueOf(response.toString()), SongFeedResponse.class);
+            SongFeedResponse artistSongResponse = gson.fromJson(response.toString(), SongFeedResponse.class);
             message = Message.obtain();
             message.obj = artistSongResponse;
             handler.sendMessage(message);

@@ -68,7 +68,7 @@ public class UserAccountApi extends ApiEndpoints {
         try {
             if (response != null) {
                 Gson gson = new Gson();
-                CodeResponse codeResponse = gson.fromJson(String.valueOf(response.toString()), CodeResponse.class);
+                CodeResponse codeResponse = gson.fromJson(response.toString(), CodeResponse.class);
                 if (codeResponse != null && codeResponse.getCode() != null && !codeResponse.getCode().equalsIgnoreCase(null)) {
                     accessToken = codeResponse.getCode();
                     exchangeAuthCode(accessToken);
@@ -133,7 +133,7 @@ public class UserAccountApi extends ApiEndpoints {
         if (response != null) {
             try {
                 Gson gson = new Gson();
-                AccessToken accessTokenResponse = gson.fromJson(String.valueOf(response.toString()), AccessToken.class);
+                AccessToken accessTokenResponse = gson.fromJson(response.toString(), AccessToken.class);
                 if (accessTokenResponse != null && accessTokenResponse.getAccessToken() != null && !accessTokenResponse.getAccessToken().equalsIgnoreCase(null)) {
                     loadUserByToken(accessTokenResponse.getAccessToken(), progressBar);
                 } else {
@@ -157,7 +157,7 @@ public class UserAccountApi extends ApiEndpoints {
         try {
             if (response != null) {
                 Gson gson = new Gson();
-                VoucherResponse userResponse = gson.fromJson(String.valueOf(response.toString()), VoucherResponse.class);
+                VoucherResponse userResponse = gson.fromJson(response.toString(), VoucherResponse.class);
                 message = Message.obtain();
                 message.obj = userResponse.getData();
                 handler.sendMessage(message);
@@ -177,7 +177,7 @@ public class UserAccountApi extends ApiEndpoints {
     public void onProfileResponse(JSONObject response) {
         try {
             Gson gson = new Gson();
-            AccessToken accessTokenResponse = gson.fromJson(String.valueOf(response.toString()), AccessToken.class);
+            AccessToken accessTokenResponse = gson.fromJson(response.toString(), AccessToken.class);
             if (accessTokenResponse != null && accessTokenResponse.getAccessToken() != null && !accessTokenResponse.getAccessToken().equalsIgnoreCase(null)) {
                 loadUserByToken(accessTokenResponse.getAccessToken(), progressBar);
             } else {

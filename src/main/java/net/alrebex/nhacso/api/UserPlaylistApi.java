@@ -20,7 +20,7 @@ public class UserPlaylistApi extends ApiEndpoints {
     final void onSongListResponse(JSONObject response) {
         try {
             Gson gson = new Gson();
-            SearchTypesResponse songListResponse = gson.fromJson(String.valueOf(response.toString()), SearchTypesResponse.class);
+            SearchTypesResponse songListResponse = gson.fromJson(response.toString(), SearchTypesResponse.class);
             message = Message.obtain();
             message.obj = songListResponse;
             handler.sendMessage(message);

@@ -13,7 +13,7 @@ class AutoSlideTask implements Runnable {
     @Override
     public void run() {
 
-        if (home.userTouching == false) {
+        if (!home.userTouching) {
             if (home.bannerPager != null) {
 
                 if (home.bannerPager.getCurrentItem() == pageCount - 1) {

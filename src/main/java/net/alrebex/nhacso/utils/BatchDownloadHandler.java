@@ -85,7 +85,7 @@ final class BatchDownloadHandler
               if (downloaded.exists())
                 downloaded.delete();
               if (this.database.countBySongId(((Track)allowed.get(m)).getId()) > 0) {
-                this.database.deleteSong(Integer.valueOf(((Track)allowed.get(m)).getId()).intValue());
+                this.database.deleteSong(Integer.parseInt(((Track)allowed.get(m)).getId()));
               }
               DownloadLauncher.startDownloadToDefaultPath(this.activity, url, (Track)allowed.get(m), this.extension);
             }

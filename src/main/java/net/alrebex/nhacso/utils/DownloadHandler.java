@@ -56,7 +56,7 @@ final class DownloadHandler
             if (this.file.exists())
               this.file.delete();
             if (this.database.countBySongId(this.songId) > 0) {
-              this.database.deleteSong(Integer.valueOf(this.songId).intValue());
+              this.database.deleteSong(Integer.parseInt(this.songId));
             }
             DownloadLauncher.startDownloadToDefaultPath(this.activity, this.url, this.song, this.extension);
           }

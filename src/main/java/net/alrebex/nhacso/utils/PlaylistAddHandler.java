@@ -25,7 +25,7 @@ final class PlaylistAddHandler
   {
     if (msg.obj != null) {
       try {
-        if (Boolean.valueOf(((Boolean)msg.obj).booleanValue()).booleanValue()) {
+        if ((Boolean) msg.obj) {
           this.loader.dismiss();
           try {
             Toast.makeText(this.context, R.string.add_song_to_playlist_successful, Toast.LENGTH_SHORT).show();
