@@ -69,7 +69,10 @@ public class SearchAlbumFragment extends Fragment {
         this.gridView = (GridView) getView().findViewById(R.id.gridSearch_Album);
         this.progressBar = (ProgressBar) getView().findViewById(R.id.progressBar_album_search_more);
         adapter = null;
-        if (albums == null || albums.size() == 0) {
+        if (albums == null) {
+            albums = new ArrayList<Album>();
+        }
+        if (albums.size() == 0) {
             page = 1;
             loadAlbums(query, 1);
         }

@@ -21,9 +21,6 @@ class SearchLoadHandler extends Handler {
             if (fragment.fetchedAlbums.size() == 0) {
                 fragment.loading = true;
             } else {
-                if (fragment.albums == null) {
-                    fragment.albums = new ArrayList<Album>();
-                }
                 fragment.albums.addAll(fragment.fetchedAlbums);
                 fragment.showAlbums();
                 SearchAlbumFragment.page += 1;

@@ -94,7 +94,10 @@ public class SearchVideoFragment extends Fragment {
 		gridView = (GridView) getView().findViewById(R.id.gridSearch_Video);
 		loadingBar = (ProgressBar) getView().findViewById(R.id.progressBar_video_search_more);
 		videoAdapter = null;
-		if (videos == null || videos.size() == 0) {
+		if (videos == null) {
+			videos = new ArrayList<Video>();
+		}
+		if (videos.size() == 0) {
 			currentPage = 1;
 			loadVideos(keyword, 1);
 		} else {

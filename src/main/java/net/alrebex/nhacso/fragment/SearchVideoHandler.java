@@ -21,9 +21,6 @@ class SearchVideoHandler extends Handler {
 			if (fragment.moreVideos.size() == 0) {
 				fragment.loadingMore = true;
 			} else {
-				if (fragment.videos == null) {
-					fragment.videos = new ArrayList<Video>();
-				}
 				fragment.videos.addAll(fragment.moreVideos);
 				fragment.showVideos();
 				SearchVideoFragment.currentPage++;
