@@ -34,6 +34,8 @@ public abstract class StandInTest {
 
   protected static ApiStubServer server;
 
+  private static ActivityController<MainActivity> mainController;
+
   @BeforeClass
   public static void startServer() {
     server = ApiStubServer.start(0);
@@ -54,9 +56,24 @@ public abstract class StandInTest {
     SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
     waitUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
     Intent next = shadowOf(splash).getNextStartedActivity();
-    ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
+    mainController = Robolectric.buildActivity(MainActivity.class, next).setup();
     shadowOf(Looper.getMainLooper()).idle();
-    return main.get();
+    return mainController.get();
+  }
+
+  /**
+   * Recreates the MainActivity that startApp opened, as the system does after a configuration change or when the user
+   * comes back to a stopped process, and returns the new one.
+   */
+  public static MainActivity recreateApp() {
+    mainController.recreate();
+    shadowOf(Looper.getMainLooper()).idle();
+    return mainController.get();
+  }
+
+  /** The fragment of that type that the activity restored in its body, under the home screen that it opens anew. */
+  public static <T extends Fragment> T restored(MainActivity activity, Class<T> type) {
+    return type.cast(activity.getSupportFragmentManager().findFragmentByTag(type.getName()));
   }
 
   /** Lets the activities' bindService reach a running MusicService, as the system does on a device. */

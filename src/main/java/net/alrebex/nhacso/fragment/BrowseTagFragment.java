@@ -46,6 +46,9 @@ public class BrowseTagFragment extends Fragment {
 	private TagPlaylistLoader tagLoader;
 	private ObservableScrollView scrollView;
 	
+	public BrowseTagFragment() {
+	}
+
 	public BrowseTagFragment(JSONArray requestParams, String view) {
 		this.requestParams = requestParams;
 		bannerUrl = view;
@@ -57,6 +60,14 @@ public class BrowseTagFragment extends Fragment {
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		if (savedInstanceState != null) {
+			bannerUrl = savedInstanceState.getString("bannerUrl");
+			try {
+				requestParams = new JSONArray(savedInstanceState.getString("requestParams"));
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
 		// Inflate the layout for this fragment
 		return inflater.inflate(R.layout.fragment_browse_tag, container, false);
 	}
@@ -67,6 +78,13 @@ public class BrowseTagFragment extends Fragment {
 		initViews();
 	}
 	
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("bannerUrl", bannerUrl);
+		outState.putString("requestParams", requestParams.toString());
+	}
+
 	@Override
 	public void onDetach() {
 		tagCache.dismiss();

@@ -160,7 +160,16 @@ public class ClassifyDetailFragment extends Fragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
+		if (savedInstanceState != null) {
+			classifyType = savedInstanceState.getInt("classifyType");
+		}
 		this.initViews();
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("classifyType", classifyType);
 	}
 
 	@Override

@@ -54,6 +54,10 @@ public class ClassifyListFragmentTest extends StandInTest {
     AdapterView<?> korean = shownFragment(main).getView().findViewById(R.id.list_classify_song);
     waitUntil(() -> korean.getAdapter() != null);
     assertEquals("Bang Bang Bang", rowText(korean, 0, R.id.item_tv_name));
+
+    AdapterView<?> restoredSongs = restored(recreateApp(), ClassifyDetailFragment.class).getView().findViewById(R.id.list_classify_song);
+    waitUntil(() -> restoredSongs.getAdapter() != null);
+    assertEquals("Bang Bang Bang", rowText(restoredSongs, 0, R.id.item_tv_name));
   }
 
   @Test
@@ -66,5 +70,9 @@ public class ClassifyListFragmentTest extends StandInTest {
     AdapterView<?> playlists = tag.getView().findViewById(R.id.gridDiscover_Highlight);
     waitUntil(() -> playlists.getAdapter() != null);
     assertEquals(3, playlists.getCount());
+
+    AdapterView<?> again = restored(recreateApp(), BrowseTagFragment.class).getView().findViewById(R.id.gridDiscover_Highlight);
+    waitUntil(() -> again.getAdapter() != null);
+    assertEquals(3, again.getCount());
   }
 }
