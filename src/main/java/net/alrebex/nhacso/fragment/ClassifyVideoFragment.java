@@ -108,7 +108,18 @@ public class ClassifyVideoFragment extends Fragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
+		if (savedInstanceState != null) {
+			categoryId = savedInstanceState.getString("categoryId");
+			title = savedInstanceState.getString("title");
+		}
 		initViews();
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("categoryId", categoryId);
+		outState.putString("title", title);
 	}
 
 	@Override

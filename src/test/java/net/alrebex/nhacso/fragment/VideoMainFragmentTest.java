@@ -37,6 +37,19 @@ public class VideoMainFragmentTest extends StandInTest {
     assertEquals("Giọng Hát Việt - Tập 2", rowText(listed(main, R.id.list_classify_song_more), 0, R.id.item_video_title));
   }
 
+  @Test
+  public void aShowStillListsItsEpisodesWhenTheAppIsRecreated() {
+    MainActivity main = startApp();
+    main.findViewById(R.id.lnMenu_Video).performClick();
+    ListView shows = shownFragment(main).getView().findViewById(R.id.listview_show);
+    waitUntil(() -> shows.getAdapter() != null);
+    shows.performItemClick(null, 1, 1);
+    shownFragment(main);
+    AdapterView<?> episodes = restored(recreateApp(), ClassifyVideoFragment.class).getView().findViewById(R.id.list_classify_song_more);
+    waitUntil(() -> episodes.getAdapter() != null && episodes.getAdapter().getCount() > 0);
+    assertEquals("Giọng Hát Việt - Tập 2", rowText(episodes, 0, R.id.item_video_title));
+  }
+
   private static AdapterView<?> listed(MainActivity main, int id) {
     AdapterView<?> list = shownFragment(main).getView().findViewById(id);
     waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
