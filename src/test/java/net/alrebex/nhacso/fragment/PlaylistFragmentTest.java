@@ -32,5 +32,9 @@ public class PlaylistFragmentTest extends StandInTest {
     playlist.getView().findViewById(R.id.btn_Playlist_playall).performClick();
     assertEquals(PlayerActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     assertEquals("106", MainActivity.musicService.getPlaylist().get(MainActivity.musicService.getCurrentIndex()).getId());
+
+    PlaylistFragment again = restored(recreateApp(), PlaylistFragment.class);
+    waitUntil(() -> again.songListAdapter != null);
+    assertEquals("[Blank Space, Shake It Off, Hello]", rowTexts(again.songList, R.id.txtNameSong));
   }
 }
