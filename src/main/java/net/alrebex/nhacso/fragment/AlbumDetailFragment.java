@@ -239,7 +239,16 @@ public class AlbumDetailFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (savedInstanceState != null) {
+            albumId = savedInstanceState.getString("albumId");
+        }
         initViews();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("albumId", albumId);
     }
 
     @Override

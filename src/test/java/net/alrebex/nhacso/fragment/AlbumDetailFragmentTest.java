@@ -33,5 +33,9 @@ public class AlbumDetailFragmentTest extends StandInTest {
     songs.performItemClick(null, 1, 0);
     assertEquals(PlayerActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     assertEquals("102", MainActivity.musicService.getPlaylist().get(MainActivity.musicService.getCurrentIndex()).getId());
+
+    AlbumDetailFragment again = restored(recreateApp(), AlbumDetailFragment.class);
+    waitUntil(() -> again.songAdapter != null);
+    assertEquals("Cơn Mưa Ngang Qua", rowText(again.getView().findViewById(R.id.lstViewAlbum), 1, R.id.txtNameSong));
   }
 }
