@@ -425,8 +425,17 @@ public class CreatePlaylistFragment extends Fragment implements com.greenfrvr.ha
   }
   
   @Override
+  public void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putString("playlistId", playlistId);
+  }
+
+  @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
+    if (savedInstanceState != null) {
+      playlistId = savedInstanceState.getString("playlistId");
+    }
     AppState.jsonCache = new JSONArray();
     initViews();
   }

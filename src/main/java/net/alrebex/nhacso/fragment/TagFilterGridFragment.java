@@ -62,6 +62,17 @@ public class TagFilterGridFragment extends Fragment implements d, e {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            tags = (ArrayList<Genre>) savedInstanceState.getSerializable("tags");
+            filterTags = savedInstanceState.getStringArrayList("filterTags");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("tags", tags);
+        outState.putStringArrayList("filterTags", filterTags);
     }
 
     @Nullable

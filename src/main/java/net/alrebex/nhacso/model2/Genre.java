@@ -2,7 +2,9 @@ package net.alrebex.nhacso.model2;
 
 import com.google.gson.annotations.SerializedName;
 
-public class Genre {
+import java.io.Serializable;
+
+public class Genre implements Serializable {
 
     @SerializedName("id")
     private String id;

@@ -51,6 +51,24 @@ public class PlaylistBuilderTest extends StandInTest {
   }
 
   @Test
+  public void anEditedPlaylistKeepsItsPlaylistAndTagsWhenTheAppIsRecreated() {
+    new MyCloudViewPagerFragmentTest().freshProcess();
+    MainActivity main = startSignedIn("1");
+    ViewGroup playlists = tab(openCloud(main), 1);
+    waitUntil(() -> count(playlists, R.id.gridMyCloud_view_Playlist) == 2);
+    MyCloudViewPagerFragmentTest.items(playlists, R.id.gridMyCloud_view_Playlist).getView(0, null, playlists)
+        .findViewById(R.id.relative_edit).performClick();
+    CreatePlaylistFragment edit = (CreatePlaylistFragment) shownFragment(main);
+    waitUntil(() -> edit.listAdapter != null && shows(edit, TagFilterFragment.tagView) && TagFilterFragment.tagView.getChildCount() > 0);
+    int tags = TagFilterFragment.tagView.getChildCount();
+
+    CreatePlaylistFragment again = restored(recreateApp(), CreatePlaylistFragment.class);
+    waitUntil(() -> again.listAdapter != null && shows(again, TagFilterFragment.tagView));
+    assertEquals("US-UK Hits", ((EditText) again.getView().findViewById(R.id.name_playlist)).getText().toString());
+    assertEquals(tags, TagFilterFragment.tagView.getChildCount());
+  }
+
+  @Test
   public void aPlaylistMadeFromMyCloudIsListedThereAndTakesASongFromTheSongMenu() throws Exception {
     new MyCloudViewPagerFragmentTest().freshProcess();
     MainActivity main = startSignedIn("1");
