@@ -60,6 +60,15 @@ public class SlideTagFragment extends Fragment implements d, e {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            tags = (ArrayList<Genre>) savedInstanceState.getSerializable("tags");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("tags", tags);
     }
 
     @Nullable

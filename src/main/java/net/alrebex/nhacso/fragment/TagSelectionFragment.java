@@ -113,6 +113,15 @@ public class TagSelectionFragment extends Fragment implements com.greenfrvr.hash
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            tags = (ArrayList<Genre>) savedInstanceState.getSerializable("tags");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("tags", tags);
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

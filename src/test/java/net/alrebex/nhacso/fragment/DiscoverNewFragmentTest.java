@@ -71,5 +71,12 @@ public class DiscoverNewFragmentTest extends StandInTest {
     TagSelectionFragment.tagView.getChildAt(1).performClick();
     assertEquals(1, TagSelectionFragment.tagView.getSelectedItems().size());
     assertEquals(1, SlideTagPickerFragment.tagView.getSelectedItems().size());
+
+    int[] shown = {TagSelectionFragment.tagView.getChildCount(), SlideTagFragment.tagView.getChildCount(),
+        SlideTagPickerFragment.tagView.getChildCount()};
+    recreateApp();
+    assertEquals(shown[0], TagSelectionFragment.tagView.getChildCount());
+    assertEquals(shown[1], SlideTagFragment.tagView.getChildCount());
+    assertEquals(shown[2], SlideTagPickerFragment.tagView.getChildCount());
   }
 }
