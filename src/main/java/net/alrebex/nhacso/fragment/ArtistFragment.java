@@ -49,6 +49,9 @@ public class ArtistFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (savedInstanceState != null) {
+            artistId = savedInstanceState.getString("artistId");
+        }
         AppUtils.sendScreenView(getActivity().getApplication(), "ArtistFragment");
         LinearLayout rootLayout = (LinearLayout) view.findViewById(R.id.lnArtist_root_content);
         rootLayout.setPadding(0, MainActivity.toolbarTopOffset, 0, 0);
@@ -85,6 +88,12 @@ public class ArtistFragment extends Fragment {
         viewPager.setOffscreenPageLimit(tabCount - 1);
         tabLayout.setDistributeEvenly(true);
         tabLayout.setViewPager(viewPager, getActivity());
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("artistId", artistId);
     }
 
     @Override

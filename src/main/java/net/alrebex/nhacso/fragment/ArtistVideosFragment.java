@@ -47,6 +47,10 @@ public class ArtistVideosFragment extends Fragment implements AdapterView.OnItem
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (savedInstanceState != null) {
+            videos = (ArrayList<Video>) savedInstanceState.getSerializable("videos");
+            page = savedInstanceState.getInt("page");
+        }
         videoGrid = (GridView) view.findViewById(R.id.gridArtist);
         progressBar = (ProgressBar) view.findViewById(R.id.progressBar_artist_grid);
         noMoreData = videos.size() < limit;
@@ -55,6 +59,13 @@ public class ArtistVideosFragment extends Fragment implements AdapterView.OnItem
         videoGrid.setAdapter(videoAdapter);
         videoGrid.setOnItemClickListener(this);
         videoGrid.setOnScrollListener(this);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("videos", videos);
+        outState.putInt("page", page);
     }
 
     final void refreshAdapter() {

@@ -2,7 +2,9 @@ package net.alrebex.nhacso.model2;
 
 import com.google.gson.annotations.SerializedName;
 
-public class Artist {
+import java.io.Serializable;
+
+public class Artist implements Serializable {
     @SerializedName("alias")
     private String alias;
 

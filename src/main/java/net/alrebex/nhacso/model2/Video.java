@@ -2,12 +2,13 @@ package net.alrebex.nhacso.model2;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 import net.alrebex.nhacso.R;
 import net.alrebex.nhacso.activity.MainActivity;
 
-public class Video {
+public class Video implements Serializable {
 
     @SerializedName("id")
     private String id;

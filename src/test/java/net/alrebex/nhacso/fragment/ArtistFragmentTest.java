@@ -21,6 +21,24 @@ import org.junit.Test;
 public class ArtistFragmentTest extends StandInTest {
 
   @Test
+  public void anArtistKeepsItsVideosWhenTheAppIsRecreated() {
+    MainActivity main = startApp();
+    shadowOf(main).clickMenuItem(R.id.action_search);
+    ListView suggestions = (ListView) MainActivity.searchDialog.findViewById(R.id.list_search);
+    ((EditText) MainActivity.searchDialog.findViewById(R.id.edt_tool_search)).setText("taylor");
+    waitUntil(() -> suggestions.getAdapter().getCount() == 5);
+    suggestions.getAdapter().getView(4, null, suggestions).performClick();
+    ArtistFragment artist = (ArtistFragment) shownFragment(main);
+    waitUntil(() -> artist.artistDetail != null);
+
+    ArtistFragment again = restored(recreateApp(), ArtistFragment.class);
+    waitUntil(() -> again.artistDetail != null);
+    assertEquals("Taylor Swift", again.artistDetail.getInfoArtist().getName());
+    AdapterView<?> videos = again.getChildFragmentManager().getFragments().get(3).getView().findViewById(R.id.gridArtist);
+    assertEquals("[Blank Space (MV)]", rowTexts(videos, R.id.tvVideo_Name));
+  }
+
+  @Test
   public void searchedArtistShowsItsInfoSongsAlbumsAndVideosTabs() {
     bindMusicService();
     MainActivity main = startApp();
