@@ -113,7 +113,18 @@ public class AlbumListFragment extends Fragment implements AdapterView.OnItemCli
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (savedInstanceState != null) {
+            categoryId = savedInstanceState.getInt("categoryId");
+            lossless = savedInstanceState.getBoolean("lossless");
+        }
         initViews();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("categoryId", categoryId);
+        outState.putBoolean("lossless", lossless);
     }
 
     @Override
