@@ -58,6 +58,9 @@ public class SearchResultFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (savedInstanceState != null) {
+            keyword = savedInstanceState.getString("keyword");
+        }
         MainActivity.setTitle(keyword);
         LinearLayout rootLayout = (LinearLayout) view.findViewById(R.id.layout_search_result);
         rootLayout.setPadding(0, MainActivity.toolbarTopOffset, 0, 0);
@@ -101,6 +104,12 @@ public class SearchResultFragment extends Fragment {
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOffscreenPageLimit(tabCount - 1);
         tabLayout.setViewPager(viewPager, getActivity());
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("keyword", keyword);
     }
 
     @Override

@@ -59,6 +59,10 @@ public class SearchResultFragmentTest extends StandInTest {
     assertEquals("Shake It Off", ((TextView) songs.getAdapter().getView(1, null, songs).findViewById(R.id.tvsong_Name)).getText().toString());
     ListView artists = (ListView) tab(results, SearchArtistFragment.class).getView().findViewById(R.id.listSearch_Artist);
     assertEquals(1, artists.getAdapter().getCount());
+
+    SearchResultFragment again = restored(recreateApp(), SearchResultFragment.class);
+    waitUntil(() -> again.searchResult != null);
+    assertEquals("Shake It Off", again.searchResult.getSongs().get(1).getName());
   }
 
   @Test
