@@ -56,6 +56,9 @@ public class MyCloudSongFragment extends Fragment {
 
     Comparator<Track> descendingComparator = new DescendingComparator(this);
 
+    public MyCloudSongFragment() {
+    }
+
     public MyCloudSongFragment(String arg) {
         singerId = Integer.parseInt(arg);
     }
@@ -171,6 +174,15 @@ public class MyCloudSongFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            singerId = savedInstanceState.getInt("singerId");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("singerId", singerId);
     }
 
     @Override

@@ -15,6 +15,9 @@ class VideoMoreHandler extends Handler {
 
     @Override
     public void handleMessage(Message message) {
+        if (!fragment.isAdded()) {
+            return;
+        }
         if (message.obj != null) {
             fragment.pageItems = ((VideoListResponse) message.obj).getData();
             if (fragment.pageItems.size() == 0) {

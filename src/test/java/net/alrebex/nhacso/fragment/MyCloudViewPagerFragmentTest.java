@@ -1,7 +1,9 @@
 package net.alrebex.nhacso.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -9,16 +11,21 @@ import android.widget.ListAdapter;
 import android.widget.WrapperListAdapter;
 import android.view.View;
 import android.os.Environment;
+import android.os.Looper;
 import java.io.File;
+import java.time.Duration;
 import net.alrebex.nhacso.database.DataLoader;
 import android.widget.TextView;
 
 import net.alrebex.nhacso.R;
 import net.alrebex.nhacso.StandInTest;
+import net.alrebex.nhacso.activity.AnalyticsApplication;
 import net.alrebex.nhacso.activity.MainActivity;
 import net.alrebex.nhacso.helper.Preferences;
 import net.alrebex.nhacso.model2.Track;
 import net.alrebex.nhacso.utils.AppState;
+
+import com.android.volley.RequestQueue;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -79,6 +86,34 @@ public class MyCloudViewPagerFragmentTest extends StandInTest {
   static int count(ViewGroup page, int listId) {
     ListAdapter adapter = items(page, listId);
     return adapter == null ? -1 : adapter.getCount();
+  }
+
+  @Test
+  public void aSingersSongsScreenComesBackWhenTheAppIsRecreated() {
+    ViewGroup singers = tab(openCloud(startSignedIn("1")), 2);
+    waitUntil(() -> count(singers, R.id.list) == 4);
+    items(singers, R.id.list).getView(3, null, singers.findViewById(R.id.list)).performClick();
+    shownFragment((MainActivity) singers.getContext());
+    assertNotNull(restored(recreateApp(), MyCloudSongFragment.class).getView().findViewById(R.id.list_cloud));
+  }
+
+  @Test
+  public void likedVideosLeftBeforeTheyArriveAreListedWhenReopened() {
+    MainActivity main = startSignedIn("1");
+    ViewGroup likes = tab(openCloud(main), 3);
+    RequestQueue network = AnalyticsApplication.getInstance().getRequestQueue();
+    network.stop(); // the first page is slow to come
+    likes.findViewById(R.id.tvlike_video).performClick();
+    shownFragment(main);
+    main.getSupportFragmentManager().popBackStack();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the screen is gone
+    network.start();
+    long end = System.currentTimeMillis() + 1000;
+    waitUntil(() -> System.currentTimeMillis() > end); // and then the page comes
+    likes.findViewById(R.id.tvlike_video).performClick();
+    AdapterView<?> videos = shownFragment(main).getView().findViewById(R.id.grid_view_video);
+    waitUntil(() -> videos.getAdapter() != null);
+    assertEquals("[Em Của Ngày Hôm Qua (MV)]", rowTexts(videos, R.id.item_txtName));
   }
 
   @Test
