@@ -70,6 +70,7 @@ public class VideoFragment extends Fragment implements SurfaceHolder.Callback,
     public static VideoController controller;
     String url = "";
     private boolean needsPrepare;
+    private boolean retrying;
     private long resumePosition;
     private AudioCapabilitiesReceiver audioCapsReceiver;
     private AudioCapabilities audioCapabilities;
@@ -238,7 +239,10 @@ public class VideoFragment extends Fragment implements SurfaceHolder.Callback,
     public void onError(Exception e) {
         needsPrepare = true;
         releasePlayer();
-        initPlayer();
+        if (!retrying) {
+            retrying = true;
+            initPlayer();
+        }
     }
 
     @Override
@@ -302,6 +306,7 @@ public class VideoFragment extends Fragment implements SurfaceHolder.Callback,
                     progressBar.setVisibility(View.VISIBLE);
                 break;
             case ExoPlayer.STATE_READY:
+                retrying = false;
                 if (progressBar != null)
                     progressBar.setVisibility(View.GONE);
                 controller.refresh();

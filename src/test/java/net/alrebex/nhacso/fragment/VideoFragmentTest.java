@@ -2,6 +2,7 @@ package net.alrebex.nhacso.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.IOException;
 import java.time.Duration;
 
 import net.alrebex.nhacso.R;
@@ -59,7 +61,9 @@ public class VideoFragmentTest extends StandInTest {
 
   @After
   public void minimizeThePanel() {
-    MainActivity.draggablePanel.minimize(); // its listener clears the static MainActivity.isPanelOpen for the next tests
+    if (MainActivity.draggablePanel.findViewById(R.id.draggable_view) != null) { // a recreated MainActivity opens none
+      MainActivity.draggablePanel.minimize(); // its listener clears the static MainActivity.isPanelOpen for the next tests
+    }
   }
 
   /** Presses the full screen button, turns the device as the app asks, and checks the video fills the screen or not. */
@@ -106,6 +110,26 @@ public class VideoFragmentTest extends StandInTest {
     main.onBackPressed();
     MainActivity.draggablePanel.closeToRight();
     assertFalse(VideoFragment.player.getPlayerControl().isPlaying());
+  }
+
+  @Test
+  public void aVideoThatCannotBeOpenedIsTriedAgainOnceThenLeftForThePlayButton() {
+    String broken = server.getBaseUrl() + "media/missing.mp4";
+    ShadowMediaPlayer.addException(DataSource.toDataSource(broken), new IOException("not found"));
+    main.sendBroadcast(new Intent("VIDEO_URL").putExtra("url", broken));
+    for (int i = 0; i < 20 && !shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+      shadowOf(Looper.getMainLooper()).runOneTask();
+    }
+    assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
+    assertNull(VideoFragment.player);
+  }
+
+  @Test
+  public void theDetailKeepsItsVideoWhenTheAppIsRecreated() {
+    String shown = title();
+    VideoDetailFragment again = (VideoDetailFragment) recreateApp().getSupportFragmentManager().findFragmentById(R.id.second_view);
+    waitUntil(() -> again.videoDetail != null);
+    assertEquals(shown, ((TextView) again.getView().findViewById(R.id.tv_video_title)).getText().toString());
   }
 
   @Test
