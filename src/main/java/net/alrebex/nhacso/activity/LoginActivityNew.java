@@ -197,6 +197,8 @@ public class LoginActivityNew extends Activity implements GoogleApiClient.Connec
 			} catch (Exception e) {
 				hideProgress();
 			}
+		} else {
+			hideProgress();
 		}
 	}
 

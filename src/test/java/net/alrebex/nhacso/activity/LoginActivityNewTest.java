@@ -20,6 +20,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginActivityNewTest extends StandInTest {
@@ -58,6 +59,13 @@ public class LoginActivityNewTest extends StandInTest {
     waitUntil(() -> login.getString(R.string.loginfail).equals(ShadowToast.getTextOfLatestToast()));
     assertFalse(login.isFinishing());
     assertEquals("", new Preferences(login).getUserInfo());
+  }
+
+  @Test
+  public void aGoogleAccountWhosePersonCannotBeReadLeavesTheScreenUsable() {
+    LoginActivityNew login = openLogin();
+    login.onConnected(null);
+    assertFalse(ShadowDialog.getLatestDialog().isShowing());
   }
 
   @Test
