@@ -28,14 +28,19 @@ public class DowloadService extends Service {
 	public void onCreate() {
 		super.onCreate();
 		downloader = new MyCloudFragment();
+		IntentFilter filter = new IntentFilter(
+				DownloadManager.ACTION_DOWNLOAD_COMPLETE);
+		registerReceiver(completeReceiver, filter);
+	}
+
+	@Override
+	public void onDestroy() {
+		unregisterReceiver(completeReceiver);
+		super.onDestroy();
 	}
 
 	@Override
 	public int onStartCommand(Intent intent, int flag, int startID) {
-		IntentFilter filter = new IntentFilter(
-				DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-		registerReceiver(completeReceiver, filter);
-
 		// not restarted by the system after being killed
 		return Service.START_NOT_STICKY;
 	}
