@@ -20,9 +20,8 @@ import org.junit.Test;
 
 public class ArtistFragmentTest extends StandInTest {
 
-  @Test
-  public void anArtistKeepsItsVideosWhenTheAppIsRecreated() {
-    MainActivity main = startApp();
+  /** Searches for the artist and opens her from the suggestions. */
+  private static ArtistFragment openTaylorSwift(MainActivity main) {
     shadowOf(main).clickMenuItem(R.id.action_search);
     ListView suggestions = (ListView) MainActivity.searchDialog.findViewById(R.id.list_search);
     ((EditText) MainActivity.searchDialog.findViewById(R.id.edt_tool_search)).setText("taylor");
@@ -30,7 +29,13 @@ public class ArtistFragmentTest extends StandInTest {
     suggestions.getAdapter().getView(4, null, suggestions).performClick();
     ArtistFragment artist = (ArtistFragment) shownFragment(main);
     waitUntil(() -> artist.artistDetail != null);
+    return artist;
+  }
 
+  @Test
+  public void anArtistKeepsItsVideosWhenTheAppIsRecreated() {
+    MainActivity main = startApp();
+    openTaylorSwift(main);
     ArtistFragment again = restored(recreateApp(), ArtistFragment.class);
     waitUntil(() -> again.artistDetail != null);
     assertEquals("Taylor Swift", again.artistDetail.getInfoArtist().getName());
@@ -42,13 +47,7 @@ public class ArtistFragmentTest extends StandInTest {
   public void searchedArtistShowsItsInfoSongsAlbumsAndVideosTabs() {
     bindMusicService();
     MainActivity main = startApp();
-    shadowOf(main).clickMenuItem(R.id.action_search);
-    ListView suggestions = (ListView) MainActivity.searchDialog.findViewById(R.id.list_search);
-    ((EditText) MainActivity.searchDialog.findViewById(R.id.edt_tool_search)).setText("taylor");
-    waitUntil(() -> suggestions.getAdapter().getCount() == 5);
-    suggestions.getAdapter().getView(4, null, suggestions).performClick();
-    ArtistFragment artist = (ArtistFragment) shownFragment(main);
-    waitUntil(() -> artist.artistDetail != null);
+    ArtistFragment artist = openTaylorSwift(main);
     List<Fragment> tabs = artist.getChildFragmentManager().getFragments();
     Fragment info = tabs.get(0);
     assertEquals("Taylor Swift", ((TextView) info.getView().findViewById(R.id.tvArtist_Info_Name)).getText().toString());
